@@ -1,0 +1,35 @@
+// Stand-in for the host platform's component base class: logging, the absolute name the
+// container registered it under, and the start hook the container calls.
+package atg.nucleus;
+
+import atg.nucleus.logging.ApplicationLoggingImpl;
+
+public class GenericService extends ApplicationLoggingImpl {
+  private String mAbsoluteName;
+  private Nucleus mNucleus;
+  private boolean mRunning;
+
+  public String getAbsoluteName() { return mAbsoluteName; }
+  /** The last part of the absolute name. */
+  public String getName() {
+    return mAbsoluteName == null ? null : mAbsoluteName.substring(mAbsoluteName.lastIndexOf('/') + 1);
+  }
+  public Nucleus getNucleus() { return mNucleus; }
+  public boolean isRunning() { return mRunning; }
+
+  protected String getLoggingIdentifier() {
+    return mAbsoluteName != null ? mAbsoluteName : super.getLoggingIdentifier();
+  }
+
+  /** Called by the container: names the component and starts it. */
+  void startService(Nucleus pNucleus, String pAbsoluteName) throws ServiceException {
+    mNucleus = pNucleus;
+    mAbsoluteName = pAbsoluteName;
+    doStartService();
+    mRunning = true;
+  }
+
+  /** The hook a component overrides to start itself. */
+  public void doStartService() throws ServiceException {
+  }
+}
