@@ -17,12 +17,45 @@ public class Example {
     Nucleus nucleus = new Nucleus();
     ServletUtil.setCurrentRequest(new DynamoHttpServletRequest(nucleus, Locale.US));
 
-    // messages and the locale filter
+    startMessages(nucleus);
+    startRepository(nucleus);
+    startViewMapping(nucleus);
+    startRepositoryTrees(nucleus);
+    startComponentAndFileTrees(nucleus);
+    startTreeRegistry(nucleus);
+    startExpressionEditor(nucleus);
+    return nucleus;
+  }
+
+  // ---- messages and the locale filter
+  private static void startMessages(Nucleus pNucleus) throws Exception {
     UserLocaleFilter localeFilter = new UserLocaleFilter();
     localeFilter.setUserLocaleVar("userLocale");
-    nucleus.addComponent("/atg/web/filter/UserLocaleFilter", localeFilter);
+    pNucleus.addComponent("/atg/web/filter/UserLocaleFilter", localeFilter);
+  }
 
-    return nucleus;
+  // ---- the sample repository, cloning, icons and styles
+  private static void startRepository(Nucleus pNucleus) throws Exception {
+  }
+
+  // ---- view mapping
+  private static void startViewMapping(Nucleus pNucleus) throws Exception {
+  }
+
+  // ---- repository trees
+  private static void startRepositoryTrees(Nucleus pNucleus) throws Exception {
+  }
+
+  // ---- component and file trees
+  private static void startComponentAndFileTrees(Nucleus pNucleus) throws Exception {
+  }
+
+  // ---- the tree registry, started after every tree
+  private static void startTreeRegistry(Nucleus pNucleus) throws Exception {
+  }
+
+  // ---- expression editor
+  private static void startExpressionEditor(Nucleus pNucleus) throws Exception {
   }
 
   public static void main(String[] pArgs) throws Exception {
@@ -30,5 +63,15 @@ public class Example {
     System.out.println("Started components:");
     for (String name : nucleus.getComponentNames())
       System.out.println("  " + name + " (" + nucleus.resolveName(name).getClass().getName() + ")");
+
+    // ---- what the repository part shows
+
+    // ---- what the view-mapping part shows
+
+    // ---- what the repository trees show
+
+    // ---- what the component and file trees show
+
+    // ---- what the expression editor shows
   }
 }
