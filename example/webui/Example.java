@@ -7,6 +7,8 @@ package webui;
 import atg.nucleus.Nucleus;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
+import atg.web.expreditor.ConstructService;
+import atg.web.expreditor.ExpressionController;
 import atg.web.filter.UserLocaleFilter;
 import java.util.Locale;
 
@@ -56,6 +58,10 @@ public class Example {
 
   // ---- expression editor
   private static void startExpressionEditor(Nucleus pNucleus) throws Exception {
+    ConstructService constructService = new ConstructService();
+    constructService.setBaseGrammar("atg/web/expreditor/base-grammar.xml");
+    pNucleus.addComponent("/atg/web/expreditor/ConstructService", constructService);
+    pNucleus.addComponent("/atg/web/expreditor/ExpressionController", new ExpressionController());
   }
 
   public static void main(String[] pArgs) throws Exception {
