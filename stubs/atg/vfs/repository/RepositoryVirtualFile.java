@@ -1,0 +1,5 @@
+// Stand-in for the host platform's a virtual file kept in a repository.
+package atg.vfs.repository;
+
+public interface RepositoryVirtualFile extends atg.vfs.VirtualFile {
+}
