@@ -305,9 +305,11 @@ public class GSARepository extends GenericService implements MutableRepository {
     return (MutableRepositoryItem) getItem(pId, pDescriptorName);
   }
 
+  /** Stores a stored item's values; a transient item keeps them until it is added. */
   public void updateItem(MutableRepositoryItem pItem) throws RepositoryException {
+    if (pItem.isTransient()) return;
     String key = key((GSAItemDescriptor) pItem.getItemDescriptor(), pItem.getRepositoryId());
-    if (pItem.isTransient() || !mItems.containsKey(key)) throw new RepositoryException("not stored: " + pItem);
+    if (!mItems.containsKey(key)) throw new RepositoryException("not stored: " + pItem);
     mItems.put(key, (RepositoryItemImpl) pItem);
   }
 

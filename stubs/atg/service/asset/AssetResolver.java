@@ -1,6 +1,7 @@
 // Stand-in for the host platform's asset resolver: turns an asset URI back into the asset
-// (a repository item, a file) it was made from. A URI is "<kind>:<container>:<type>:<id>" for
-// items and "<kind>:<container>:<path>" for files, each part URL-encoded.
+// (a repository item, a file) it was made from. A URI is "atgasset:<container>/<type>/<id>"
+// for items and "atgasset:<container>/<path>" for files, where the container is the absolute
+// name of the repository or file system and the other parts are URL-encoded.
 package atg.service.asset;
 
 import atg.nucleus.Nucleus;
@@ -15,15 +16,14 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class AssetResolver {
-  static final String REPOSITORY = "repository";
-  static final String FILE = "vfs";
+  static final String SCHEME = "atgasset:";
 
   static String repositoryURI(String pContainer, String pType, String pId) {
-    return REPOSITORY + ":" + enc(pContainer) + ":" + enc(pType) + ":" + enc(pId);
+    return SCHEME + pContainer + "/" + enc(pType) + "/" + enc(pId);
   }
 
   static String fileURI(String pContainer, String pPath) {
-    return FILE + ":" + enc(pContainer) + ":" + enc(pPath);
+    return SCHEME + pContainer + "/" + enc(pPath);
   }
 
   /**
@@ -32,41 +32,50 @@ public class AssetResolver {
    */
   public AssetWrapper resolveAsset(String pAssetURI) throws AssetResolverException {
     String[] parts = split(pAssetURI);
-    Object container = Nucleus.getGlobalNucleus().resolveName(parts[1]);
     try {
-      if (parts[0].equals(REPOSITORY) && parts.length == 4 && container instanceof Repository) {
-        RepositoryItem item = ((Repository) container).getItem(parts[3], parts[2]);
+      if (parts.length == 3 && resolve(parts[0]) instanceof Repository) {
+        RepositoryItem item = ((Repository) resolve(parts[0])).getItem(parts[2], parts[1]);
         return item == null ? null : new RepositoryAssetWrapper(item);
-      }
-      if (parts[0].equals(FILE) && parts.length == 3 && container instanceof VirtualFileSystem) {
-        VirtualFile file = ((VirtualFileSystem) container).getFile(new VirtualPath(parts[2], "/"));
-        return file == null ? null : new VirtualFileAssetWrapper(file);
       }
     } catch (RepositoryException e) {
       throw new AssetResolverException(e);
     }
-    throw new AssetResolverException("no container " + parts[1] + " for " + pAssetURI);
+    String container = pAssetURI.substring(SCHEME.length(), pAssetURI.lastIndexOf('/'));
+    if (resolve(container) instanceof VirtualFileSystem) {
+      String path = dec(pAssetURI.substring(pAssetURI.lastIndexOf('/') + 1));
+      VirtualFile file = ((VirtualFileSystem) resolve(container)).getFile(new VirtualPath(path, "/"));
+      return file == null ? null : new VirtualFileAssetWrapper(file);
+    }
+    throw new AssetResolverException("no container for " + pAssetURI);
   }
 
-  /** The container and type of the URI's asset. */
+  /** The container and type of the URI's asset (files have no type). */
   public AssetInfo getAssetInfo(String pAssetURI) {
     String[] parts = split(pAssetURI);
-    String type = parts[0].equals(REPOSITORY) && parts.length == 4 ? parts[2] : null;
+    boolean item = parts.length == 3 && resolve(parts[0]) instanceof Repository;
+    String container = item ? parts[0] : pAssetURI.substring(SCHEME.length(), pAssetURI.lastIndexOf('/'));
     return new AssetInfo() {
-      public String getContainerPath() { return parts[1]; }
-      public String getType() { return type; }
+      public String getContainerPath() { return container; }
+      public String getType() { return item ? parts[1] : null; }
     };
   }
 
+  /** Container, type and id of an item URI; a shorter array when the URI has fewer parts. */
   private static String[] split(String pAssetURI) {
-    String[] parts = pAssetURI == null ? new String[0] : pAssetURI.split(":", -1);
-    if (parts.length < 3 || !(parts[0].equals(REPOSITORY) || parts[0].equals(FILE)))
+    if (pAssetURI == null || !pAssetURI.startsWith(SCHEME + "/") || pAssetURI.endsWith("/"))
       throw new IllegalArgumentException("not an asset URI: " + pAssetURI);
-    for (int i = 1; i < parts.length; i++) parts[i] = URLDecoder.decode(parts[i], StandardCharsets.UTF_8);
-    return parts;
+    String rest = pAssetURI.substring(SCHEME.length());
+    int idStart = rest.lastIndexOf('/');
+    int typeStart = rest.lastIndexOf('/', idStart - 1);
+    if (typeStart <= 0) return new String[] { rest.substring(0, idStart) };
+    return new String[] { rest.substring(0, typeStart), dec(rest.substring(typeStart + 1, idStart)),
+                          dec(rest.substring(idStart + 1)) };
   }
 
-  private static String enc(String pPart) {
-    return URLEncoder.encode(pPart, StandardCharsets.UTF_8);
+  private static Object resolve(String pName) {
+    return Nucleus.getGlobalNucleus().resolveName(pName);
   }
+
+  private static String enc(String pPart) { return URLEncoder.encode(pPart, StandardCharsets.UTF_8); }
+  private static String dec(String pPart) { return URLDecoder.decode(pPart, StandardCharsets.UTF_8); }
 }
