@@ -14,8 +14,9 @@ import atg.service.webappregistry.WebAppRegistry;
 import atg.service.webappregistry.WebAppUtil;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
-import atg.web.expreditor.ConstructService;
-import atg.web.expreditor.ExpressionController;
+import atg.web.expreditor.scenario.ActionEventConstructService;
+import atg.web.expreditor.scenario.ActionEventExpressionContext;
+import atg.web.expreditor.scenario.ActionEventExpressionService;
 import atg.web.filter.UserLocaleFilter;
 import atg.web.repository.CloneHelper;
 import atg.web.repository.NameChangingCloneHelper;
@@ -109,10 +110,56 @@ public class Example {
 
   // ---- expression editor
   private static void startExpressionEditor(Nucleus pNucleus) throws Exception {
-    ConstructService constructService = new ConstructService();
-    constructService.setBaseGrammar("atg/web/expreditor/base-grammar.xml");
-    pNucleus.addComponent("/atg/web/expreditor/ConstructService", constructService);
-    pNucleus.addComponent("/atg/web/expreditor/ExpressionController", new ExpressionController());
+    atg.process.ProcessManagerService scenarioManager = new atg.process.ProcessManagerService();
+    scenarioManager.setConfigurationFile("example/scenario-manager.xml");
+    pNucleus.addComponent("/atg/scenario/ScenarioManager", scenarioManager);
+
+    GSARepository slotFiles = new GSARepository();
+    slotFiles.setDefinitionFile("example/slot-repository.xml");
+    pNucleus.addComponent("/webui/SlotRepository", slotFiles);
+    atg.scenario.targeting.RepositoryItemSlot slot = new atg.scenario.targeting.RepositoryItemSlot();
+    slot.setRepositoryName("SampleRepository");
+    slot.setItemDescriptorName("article");
+    slot.setValueType(RepositoryItem.class);
+    pNucleus.addComponent("/atg/registry/Slots/NewArticles", slot);
+
+    atg.repository.nucleus.RepositoryRegistryService repositories = new atg.repository.nucleus.RepositoryRegistryService();
+    repositories.setRepositories(new atg.repository.Repository[] { (GSARepository) pNucleus.resolveName(SAMPLE_REPOSITORY), slotFiles });
+    pNucleus.addComponent("/atg/registry/RepositoryRegistry", repositories);
+    atg.ui.repository.model.RepositoryManager repositoryManager = new atg.ui.repository.model.RepositoryManager();
+    repositoryManager.setRepositoryRegistryService(repositories);
+    pNucleus.addComponent("/atg/web/expreditor/RepositoryManager", repositoryManager);
+
+    ActionEventConstructService constructService = new ActionEventConstructService();
+    constructService.setBaseGrammar("example/scenario-grammar.xml");
+    constructService.setScenarioManager(scenarioManager);
+    constructService.setRepositoryManager(repositoryManager);
+    pNucleus.addComponent("/atg/web/expreditor/scenario/ActionEventConstructService", constructService);
+
+    if (pNucleus.resolveName("/atg/devtools/ComponentManager") == null)
+      pNucleus.addComponent("/atg/devtools/ComponentManager", new atg.ui.component.model.ComponentManager());
+    ActionEventExpressionContext context = new ActionEventExpressionContext();
+    context.setConstructService(constructService);
+    context.setRepositoryManager(repositoryManager);
+    context.setComponentManager((atg.ui.component.model.ComponentManager) pNucleus.resolveName("/atg/devtools/ComponentManager"));
+    pNucleus.addComponent("/atg/web/expreditor/scenario/ActionEventExpressionContext", context);
+
+    ActionEventExpressionService expressionService = new ActionEventExpressionService();
+    expressionService.setConstructService(constructService);
+    expressionService.setExpressionContext(context);
+    pNucleus.addComponent("/atg/web/expreditor/scenario/ActionEventExpressionService", expressionService);
+
+    pNucleus.addComponent("/atg/web/expreditor/ExpressionController", new atg.web.expreditor.ExpressionController());
+  }
+
+  /** The texts of the alternatives offered in place of the terminal. */
+  private static List<String> choices(atg.ui.expreditor.Expression pTerminal) {
+    atg.ui.expreditor.TerminalList terminals =
+      new atg.ui.expreditor.TerminalChoice((atg.ui.expreditor.TerminalExpression) pTerminal).getTerminals();
+    List<String> texts = new java.util.ArrayList<>();
+    for (int i = 0; i < terminals.size(); i++)
+      texts.add(terminals.terminalAt(i).getText());
+    return texts;
   }
 
   public static void main(String[] pArgs) throws Exception {
@@ -154,5 +201,85 @@ public class Example {
     // ---- what the component and file trees show
 
     // ---- what the expression editor shows
+    ActionEventExpressionService expressions =
+      (ActionEventExpressionService) nucleus.resolveName("/atg/web/expreditor/scenario/ActionEventExpressionService");
+    atg.web.expreditor.ExpressionController controller =
+      (atg.web.expreditor.ExpressionController) nucleus.resolveName("/atg/web/expreditor/ExpressionController");
+    atg.web.expreditor.ExpressionModel actionModel = expressions.createExpressionModel("action-element");
+    atg.ui.expreditor.ChoiceExpression action = (atg.ui.expreditor.ChoiceExpression) actionModel.getRootExpression();
+    System.out.println("Scenario grammar, action choices: " + choices(action.getChildren().get(0)));
+    System.out.println("  events: " + choices(expressions.createExpressionModel("event-element").getRootExpression().getChildren().get(0))
+                       + ", repositories: " + choices(expressions.createExpressionModel("repository-name").getRootExpression().getChildren().get(0)));
+    System.out.println("  a new value (root " + expressions.createExpressionModel("expr").getRootExpression().getConstruct().getName()
+                       + "): " + choices(expressions.createExpressionModel("expr").getRootExpression().getChildren().get(0)));
+
+    // an e-mail to two people, written to XML and read back
+    controller.updateChoice(actionModel, part(action, 0).getId(), "1");
+    controller.updateChoice(actionModel, part(action, 0, 1, 1, 0, 0).getId(), "0");
+    controller.updateLiteral(actionModel, part(action, 0, 1, 1, 0, 0).getId(), "Welcome");
+    controller.updateToken(actionModel, part(action, 0, 2, 1, 0).getId(), "p1,p2");
+    System.out.println("Send an e-mail:\n  " + action.toString().replace("\n", "\n  "));
+    org.w3c.dom.Document xml = new atg.ui.expreditor.dom.DocumentBuilder().buildDocument(action);
+    System.out.println("  as XML: " + toXml(xml));
+    atg.web.expreditor.ExpressionModel readModel = expressions.createExpressionModel("action-element");
+    new atg.ui.expreditor.dom.DocumentParser().parseDocument(xml, readModel.getRootExpression());
+    System.out.println("  read back: " + toXml(new atg.ui.expreditor.dom.DocumentBuilder().buildDocument(readModel.getRootExpression())));
+
+    // an event with a condition: the context follows the event, its properties are offered
+    ActionEventExpressionContext context = (ActionEventExpressionContext) expressions.getExpressionContext();
+    atg.web.expreditor.ExpressionModel eventModel = expressions.createExpressionModel("event-element");
+    atg.ui.expreditor.Expression event = eventModel.getRootExpression();
+    controller.updateChoice(eventModel, part(event, 0).getId(), "1");
+    controller.updateChoice(eventModel, part(event, 0, 1, 0).getId(), "0");
+    System.out.println("Event " + event.getText() + ": type " + context.getEventType() + ", condition on "
+                       + choices(part(event, 0, 1, 0, 1, 0)));
+
+    // content: any items of a repository, then articles by a property path
+    atg.web.expreditor.ExpressionModel showModel = expressions.createExpressionModel("action-element");
+    atg.ui.expreditor.Expression show = showModel.getRootExpression();
+    controller.updateChoice(showModel, part(show, 0).getId(), "2");
+    controller.updateChoice(showModel, part(show, 0, 1, 1, 0).getId(), "0");
+    controller.updateChoice(showModel, part(show, 0, 1, 1, 0, 1, 0).getId(), "0");
+    System.out.println("Show content: " + part(show, 0, 1, 1).getText() + " " + part(show, 0, 1, 1, 0, 1).getText()
+                       + ": context repository " + context.getItemRepository() + ", type " + context.getItemType());
+    controller.updateChoice(showModel, part(show, 0, 1, 1, 0, 0).getId(), "1");
+    atg.web.expreditor.scenario.ContentPropertyNameChoiceExpression property =
+      (atg.web.expreditor.scenario.ContentPropertyNameChoiceExpression) part(show, 0, 1, 1, 0, 1);
+    property.setPropertyPath(new String[] { "author", "name" });
+    System.out.println("  articles: context repository " + context.getItemRepository() + ", type " + context.getItemType()
+                       + ", by " + choices(part(property, 0)) + "; " + property.getText() + " as XML: "
+                       + toXml(new atg.ui.expreditor.dom.DocumentBuilder().buildDocument(show)));
+
+    // a slot picked by path and by id, and the types its items coerce to
+    atg.web.expreditor.ExpressionModel slotModel = expressions.createExpressionModel("action-element");
+    atg.ui.expreditor.Expression fill = slotModel.getRootExpression();
+    controller.updateChoice(slotModel, part(fill, 0).getId(), "0");
+    for (String slotId : new String[] { "/atg/registry/Slots/NewArticles", "s1" }) {
+      context.setItemRepository(null);
+      controller.updateToken(slotModel, part(fill, 0, 1).getId(), slotId);
+      System.out.println("Slot " + slotId + ": " + part(fill, 0, 1).getText() + ", holds " + part(fill, 0, 1).getType()
+                         + " of " + context.getItemRepository() + " " + context.getItemType());
+    }
+    atg.web.expreditor.scenario.CoercableSlotItemSetExpression items =
+      (atg.web.expreditor.scenario.CoercableSlotItemSetExpression) part(fill, 0, 3);
+    controller.updateToken(slotModel, items.getId(), "a1,a2");
+    System.out.println("  with " + items.getText() + ", coerced to " + items.coerceType(new atg.ui.expreditor.ClassType(RepositoryItem.class))
+                       + " or " + items.coerceType(new atg.ui.expreditor.ClassType(String.class)));
+  }
+
+  /** The expression at the path of child indexes below pExpression. */
+  private static atg.ui.expreditor.Expression part(atg.ui.expreditor.Expression pExpression, int... pPath) {
+    for (int index : pPath)
+      pExpression = pExpression.getChildren().get(index);
+    return pExpression;
+  }
+
+  /** The document as XML text. */
+  private static String toXml(org.w3c.dom.Document pDocument) throws Exception {
+    javax.xml.transform.Transformer out = javax.xml.transform.TransformerFactory.newInstance().newTransformer();
+    out.setOutputProperty(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes");
+    java.io.StringWriter text = new java.io.StringWriter();
+    out.transform(new javax.xml.transform.dom.DOMSource(pDocument), new javax.xml.transform.stream.StreamResult(text));
+    return text.toString();
   }
 }

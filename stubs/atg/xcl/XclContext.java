@@ -6,6 +6,7 @@
 //              xml-element="constant" xml-type="java.lang.String"/>
 //       <ref name="other-rule"/>                                  (a named construct, shared)
 //     </choice>
+//     <include resource="a/b/other-grammar.xml"/>                (a classpath resource, read too)
 //   </grammar>
 // name, description, value (a token's value) and class (the expression class) set those of the
 // construct; xml-element (with xml-type, a "type" attribute) gives it an xmlTemplate wrapping
@@ -41,21 +42,23 @@ public class XclContext {
   /** The element registered under the id, or null. */
   public Object getElement(String pId) { return mElements.get(pId); }
 
-  /** Reads a grammar file into a new context holding its named constructs. */
+  /** Reads a grammar file, with the grammars it includes, into a new context holding its named constructs. */
   public static XclContext readGrammar(InputStream pIn) throws IOException {
-    Element root;
+    Map<String, Element> named = new HashMap<>();
+    collectNamed(parse(pIn), named);
+    XclContext context = new XclContext();
+    for (Element element : named.values())
+      context.readConstruct(element, named);
+    return context;
+  }
+
+  private static Element parse(InputStream pIn) throws IOException {
     try {
-      root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(pIn).getDocumentElement();
+      return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(pIn).getDocumentElement();
     }
     catch (Exception e) {
       throw new IOException("Cannot read grammar: " + e.getMessage(), e);
     }
-    XclContext context = new XclContext();
-    Map<String, Element> named = new HashMap<>();
-    collectNamed(root, named);
-    for (Element element : named.values())
-      context.readConstruct(element, named);
-    return context;
   }
 
   private static void collectNamed(Element pElement, Map<String, Element> pNamed) throws IOException {
@@ -64,6 +67,14 @@ public class XclContext {
       if (!(children.item(i) instanceof Element))
         continue;
       Element child = (Element) children.item(i);
+      if (child.getTagName().equals("include")) {
+        try (InputStream in = XclContext.class.getClassLoader().getResourceAsStream(child.getAttribute("resource"))) {
+          if (in == null)
+            throw new IOException("Grammar includes a missing resource " + child.getAttribute("resource"));
+          collectNamed(parse(in), pNamed);
+        }
+        continue;
+      }
       if (!child.getTagName().equals("ref") && child.hasAttribute("name")
           && pNamed.put(child.getAttribute("name"), child) != null)
         throw new IOException("Grammar defines " + child.getAttribute("name") + " twice");

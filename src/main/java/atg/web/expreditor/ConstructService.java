@@ -3,6 +3,8 @@ package atg.web.expreditor;
 import atg.nucleus.GenericService;
 import atg.xcl.XclContext;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -17,7 +19,7 @@ public class ConstructService extends GenericService
 {
   //-----------------------------------------------------------------------
   /**
-   * The classpath resource holding the base grammar.
+   * The base grammar: a file path, or else a classpath resource.
    */
   private String mBaseGrammar;
 
@@ -53,7 +55,9 @@ public class ConstructService extends GenericService
     if (context == null) {
       if (mBaseGrammar == null)
         throw new ExpressionModelException("No base grammar is set");
-      try (InputStream in = ConstructService.class.getClassLoader().getResourceAsStream(mBaseGrammar)) {
+      File file = new File(mBaseGrammar);
+      try (InputStream in = file.isFile() ? new FileInputStream(file)
+                            : ConstructService.class.getClassLoader().getResourceAsStream(mBaseGrammar)) {
         if (in == null)
           throw new ExpressionModelException("The base grammar " + mBaseGrammar + " is not found");
         context = XclContext.readGrammar(in);

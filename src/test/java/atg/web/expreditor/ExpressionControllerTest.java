@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import atg.nucleus.Nucleus;
-import atg.servlet.ServletUtil;
 import atg.ui.expreditor.ChoiceExpression;
 import atg.ui.expreditor.Expression;
 import atg.ui.expreditor.TerminalExpression;
+import atg.web.expreditor.targeting.TargetingExpressionService;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.text.SimpleDateFormat;
@@ -28,8 +28,8 @@ public class ExpressionControllerTest {
   public void start() throws Exception {
     Nucleus nucleus = Example.start();
     mController = (ExpressionController) nucleus.resolveName("/atg/web/expreditor/ExpressionController");
-    ConstructService service = (ConstructService) nucleus.resolveName("/atg/web/expreditor/ConstructService");
-    mModel = new ExpressionModel(service, ServletUtil.getUserLocale(), "expr", null);
+    mModel = ((TargetingExpressionService) nucleus.resolveName("/atg/web/expreditor/scenario/ActionEventExpressionService"))
+      .createExpressionModel("expr");
     mRoot = (ChoiceExpression) mModel.getRootExpression();
     System.setErr(new PrintStream(mErrors, true));
   }
