@@ -13,6 +13,7 @@ public class GSAItemDescriptor extends ItemDescriptorImpl implements RepositoryI
   private GSAItemDescriptor mSuperTypeDescriptor;
   private final List<GSAItemDescriptor> mSubTypes = new ArrayList<>();
   private String mSubTypeValueString;
+  private String mFolderProperty;
 
   public GSAItemDescriptor(String pName, Repository pRepository) {
     super(pName, pRepository);
@@ -40,6 +41,12 @@ public class GSAItemDescriptor extends ItemDescriptorImpl implements RepositoryI
       if (d == pType) return true;
     return false;
   }
+
+  /** The property naming an item's parent folder, making items folder items; or null. */
+  public String getFolderProperty() {
+    return mFolderProperty != null || mSuperTypeDescriptor == null ? mFolderProperty : mSuperTypeDescriptor.getFolderProperty();
+  }
+  public void setFolderProperty(String pFolderProperty) { mFolderProperty = pFolderProperty; }
 
   /** The sub type property's value naming this type, or null when the type has none. */
   public String getSubTypeValueString() { return mSubTypeValueString; }

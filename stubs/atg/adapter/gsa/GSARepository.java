@@ -1,6 +1,8 @@
 // Stand-in for the host platform's repository component: an in-memory repository whose item
 // descriptors, properties and seed items come from a small XML definition file (named by the
 // definitionFile property, a path or a classpath resource) loaded when the component starts.
+// A descriptor with a folder-property attribute makes folder items, whose path follows the
+// folder property up to the root.
 // Items are really stored, added, updated and removed; views answer queries over them.
 package atg.adapter.gsa;
 
@@ -15,6 +17,7 @@ import atg.repository.RepositoryItemDescriptor;
 import atg.repository.RepositoryItemImpl;
 import atg.repository.RepositoryPropertyDescriptor;
 import atg.repository.RepositoryView;
+import atg.repository.content.FolderItemImpl;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Array;
@@ -115,6 +118,7 @@ public class GSARepository extends GenericService implements MutableRepository {
     if (pElement.hasAttribute("plural-display-name")) desc.setPluralDisplayName(pElement.getAttribute("plural-display-name"));
     String displayNameProperty = attr(pElement, "display-name-property", desc.getItemDisplayNameProperty());
     desc.setItemDisplayNameProperty(displayNameProperty);
+    if (pElement.hasAttribute("folder-property")) desc.setFolderProperty(pElement.getAttribute("folder-property"));
     for (Element a : children(pElement, "attribute"))
       desc.getBeanDescriptor().setValue(a.getAttribute("name"), a.getAttribute("value"));
     for (Element p : children(pElement, "property")) desc.addProperty(defineProperty(desc, p));
@@ -280,7 +284,8 @@ public class GSARepository extends GenericService implements MutableRepository {
     GSAItemDescriptor type = descriptor(pDescriptorName);
     String id = pId;
     while (id == null || (pId == null && mItems.containsKey(key(type, id)))) id = String.valueOf(mNextId++);
-    RepositoryItemImpl item = new RepositoryItemImpl(id, type);
+    RepositoryItemImpl item = type.getFolderProperty() != null ? new FolderItemImpl(id, type, type.getFolderProperty())
+      : new RepositoryItemImpl(id, type);
     for (String name : type.getPropertyNames()) {
       RepositoryPropertyDescriptor pd = type.getRepositoryPropertyDescriptor(name);
       if (pd.isIdProperty()) continue;
