@@ -3,7 +3,6 @@
 package atg.adapter.gsa;
 
 import atg.repository.RepositoryPropertyDescriptor;
-import atg.repository.RepositoryItem;
 
 public class GSAPropertyDescriptor extends RepositoryPropertyDescriptor {
   private static final String[] DATA_TYPE_NAMES = {
@@ -26,16 +25,18 @@ public class GSAPropertyDescriptor extends RepositoryPropertyDescriptor {
     return pDataType < 0 || pDataType >= DATA_TYPE_CLASSES.length ? null : DATA_TYPE_CLASSES[pDataType];
   }
 
-  /** The data type name of a Java class: the first whose class it is or extends. */
+  /**
+   * The data type name of a Java class: the first whose class it is or extends; "unknown" for
+   * classes of no data type (items among them).
+   */
   public static String getDataTypeNameFromClass(Class pClass) {
     if (pClass == null) return null;
     for (int i = 0; i < DATA_TYPE_CLASSES.length; i++)
       if (DATA_TYPE_CLASSES[i] == pClass) return DATA_TYPE_NAMES[i];
     if (pClass.isArray()) return "array";
-    if (RepositoryItem.class.isAssignableFrom(pClass)) return null;
     for (int i = 0; i < DATA_TYPE_CLASSES.length; i++)
       if (DATA_TYPE_CLASSES[i].isAssignableFrom(pClass)) return DATA_TYPE_NAMES[i];
-    return null;
+    return "unknown";
   }
 
   /** The positions of this property within a composite id; {0} for the id, else null. */
