@@ -1,4 +1,4 @@
-// Stand-in for the host platform's a virtual file kept in a repository.
+// Stand-in for the host platform's file kept in a repository.
 package atg.vfs.repository;
 
 public interface RepositoryVirtualFile extends atg.vfs.VirtualFile {
