@@ -6,6 +6,7 @@ package webui;
 
 import atg.adapter.gsa.GSARepository;
 import atg.nucleus.Nucleus;
+import atg.repository.Repository;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryView;
 import atg.service.asset.AssetUtils;
@@ -19,7 +20,22 @@ import atg.web.repository.CloneHelper;
 import atg.web.repository.NameChangingCloneHelper;
 import atg.web.service.CustomStyleFinder;
 import atg.web.service.IconRegistry;
+import atg.web.tree.AssetTypeTreeNodeFilter;
+import atg.web.tree.BasicTreeNodeFactory;
+import atg.web.tree.BucketingTreeImpl;
+import atg.web.tree.CountBasedBucketer;
+import atg.web.tree.TreeNode;
+import atg.web.tree.TreeNodeFactory;
+import atg.web.tree.TreeRegistry;
+import atg.web.tree.TreeState;
+import atg.web.tree.repository.MutableRepositoryTreeDefinition;
+import atg.web.tree.repository.RepositoryTreeDefinition;
+import atg.web.tree.repository.RepositoryTreeState;
+import atg.web.tree.repository.content.BucketingContentRepositoryTreeNode;
+import atg.web.tree.repository.content.ContentRepositoryTreeNodeFactory;
+import atg.web.tree.sort.LabelSorter;
 import atg.web.util.AssetUtil;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -94,7 +110,65 @@ public class Example {
   }
 
   // ---- repository trees
+  /** The absolute names of the sample repository trees: their definitions, global trees and user states. */
+  public static final String SAMPLE_TREE_DEFINITION = "/webui/SampleTreeDefinition";
+  public static final String SAMPLE_TREE = "/webui/SampleTree";
+  public static final String SORTED_SAMPLE_TREE = "/webui/SortedSampleTree";
+  public static final String SAMPLE_TREE_STATE = "/webui/SampleTreeState";
+  public static final String FOLDER_TREE_DEFINITION = "/webui/FolderTreeDefinition";
+  public static final String FOLDER_TREE = "/webui/FolderTree";
+  public static final String FOLDER_TREE_STATE = "/webui/FolderTreeState";
+
   private static void startRepositoryTrees(Nucleus pNucleus) throws Exception {
+    CountBasedBucketer bucketer = new CountBasedBucketer();
+    bucketer.setBucketSize(3);
+    pNucleus.addComponent("/atg/web/tree/CountBasedBucketer", bucketer);
+    pNucleus.addComponent("/atg/web/tree/BasicTreeNodeFactory", new BasicTreeNodeFactory());
+    pNucleus.addComponent("/atg/web/tree/ContentRepositoryTreeNodeFactory", new ContentRepositoryTreeNodeFactory());
+    Repository repository = (Repository) pNucleus.resolveName(SAMPLE_REPOSITORY);
+
+    // folders hold assets; a person's articles point at the person (upside down)
+    MutableRepositoryTreeDefinition definition = new MutableRepositoryTreeDefinition();
+    definition.setRepository(repository);
+    definition.setTreeLinks(new HashMap(Map.of("folder", "children", "person", "article:author")));
+    definition.setRootNodeRQL(new HashMap(Map.of("folder", "name = \"Library\"", "person", "ALL")));
+    definition.setSortProperties(new HashMap(Map.of("person", "name", "article", "name:descending")));
+    definition.setCloneHelper((CloneHelper) pNucleus.resolveName("/atg/web/repository/NameChangingCloneHelper"));
+    pNucleus.addComponent(SAMPLE_TREE_DEFINITION, definition);
+
+    BucketingTreeImpl tree = new BucketingTreeImpl();
+    tree.setTreeDefinition(definition);
+    pNucleus.addComponent(SAMPLE_TREE, tree);
+
+    AssetTypeTreeNodeFilter noNews = new AssetTypeTreeNodeFilter();
+    noNews.setAssetTypesToRemove(List.of("newsArticle"));
+    pNucleus.addComponent("/webui/NoNewsTreeNodeFilter", noNews);
+    pNucleus.addComponent("/atg/web/tree/sort/LabelSorter", new LabelSorter());
+    BucketingTreeImpl sortedTree = new BucketingTreeImpl();
+    sortedTree.setTreeDefinition(definition);
+    sortedTree.setTreeNodeFilterPaths(List.of("/webui/NoNewsTreeNodeFilter"));
+    sortedTree.setNodeSorterPaths(List.of("/atg/web/tree/sort/LabelSorter"));
+    pNucleus.addComponent(SORTED_SAMPLE_TREE, sortedTree);
+
+    RepositoryTreeState state = new RepositoryTreeState();
+    state.setGlobalTree(tree);
+    state.setSelectableTypesArray(new String[] { "asset" });
+    state.setCheckableTypesArray(new String[] { "article" });
+    pNucleus.addComponent(SAMPLE_TREE_STATE, state);
+
+    // the folders alone, from the library down, as content repository nodes with their paths
+    RepositoryTreeDefinition folders = new RepositoryTreeDefinition();
+    folders.setRepository(repository);
+    folders.setTreeLinks(new HashMap(Map.of("folder", "folder:parent")));
+    folders.setRootNodeIds(new HashMap(Map.of("folder", "f1")));
+    folders.setTreeNodeFactory((TreeNodeFactory) pNucleus.resolveName("/atg/web/tree/ContentRepositoryTreeNodeFactory"));
+    pNucleus.addComponent(FOLDER_TREE_DEFINITION, folders);
+    BucketingTreeImpl folderTree = new BucketingTreeImpl();
+    folderTree.setTreeDefinition(folders);
+    pNucleus.addComponent(FOLDER_TREE, folderTree);
+    RepositoryTreeState folderState = new RepositoryTreeState();
+    folderState.setGlobalTree(folderTree);
+    pNucleus.addComponent(FOLDER_TREE_STATE, folderState);
   }
 
   // ---- component and file trees
@@ -103,6 +177,11 @@ public class Example {
 
   // ---- the tree registry, started after every tree
   private static void startTreeRegistry(Nucleus pNucleus) throws Exception {
+    TreeRegistry registry = new TreeRegistry();
+    registry.getTreeComponents().put(SAMPLE_TREE_STATE, SAMPLE_TREE);
+    registry.getTreeComponents().put(FOLDER_TREE_STATE, FOLDER_TREE);
+    registry.setPreferredTreeComponents(List.of(FOLDER_TREE_STATE));
+    pNucleus.addComponent("/atg/web/tree/TreeRegistry", registry);
   }
 
   // ---- expression editor
@@ -144,9 +223,43 @@ public class Example {
     // ---- what the view-mapping part shows
 
     // ---- what the repository trees show
+    TreeState state = (TreeState) nucleus.resolveName(SAMPLE_TREE_STATE);
+    System.out.println("Sample tree " + SAMPLE_TREE + ", roots:");
+    printNodes(state, null, "  ");
+    String archive = "$div$folder_div_f1$div$folder_div_f3";
+    System.out.println("Archive folder, in buckets of buckets:");
+    printNodes(state, archive, "  ");
+    MutableRepositoryTreeDefinition definition = (MutableRepositoryTreeDefinition) nucleus.resolveName(SAMPLE_TREE_DEFINITION);
+    String pine = (String) definition.getFamilyTreePaths(AssetUtils.createAssetURI(repository.getItem("r11", "article"))).get(0);
+    state.openToNode(pine, true);
+    System.out.println("Revealed " + pine + " as " + state.getSelectedNodeId() + ", open: " + state.getOpenNodeIds());
+    System.out.println("Paths to Spring: " + definition.getFamilyTreePaths(AssetUtils.createAssetURI(spring)));
+    System.out.println("Sorted tree " + SORTED_SAMPLE_TREE + ", the library without news, by label:");
+    BucketingTreeImpl sortedTree = (BucketingTreeImpl) nucleus.resolveName(SORTED_SAMPLE_TREE);
+    for (Object node : sortedTree.getChildren("$div$folder_div_f1"))
+      System.out.println("  " + ((TreeNode) node).getLabel() + " (" + ((TreeNode) node).getToolTipText() + ")");
+    String copy = definition.cloneAsset("$div$folder_div_f1$div$article_div_a2", "$div$folder_div_f1$div$folder_div_f2");
+    System.out.println("Cloned Summer into News: " + copy + " " + definition.pathToRepItem(copy).getItemDisplayName());
+    TreeState folderState = (TreeState) nucleus.resolveName(FOLDER_TREE_STATE);
+    for (Object node : folderState.getChildren("$div$folder_div_f1"))
+      System.out.println("Folder tree node " + ((TreeNode) node).getLabel() + " at "
+                         + ((BucketingContentRepositoryTreeNode) node).getItemPath());
+    TreeRegistry registry = (TreeRegistry) nucleus.resolveName("/atg/web/tree/TreeRegistry");
+    System.out.println("Tree registry: folders in " + registry.getSessionTreeComponentName(SAMPLE_REPOSITORY, "folder")
+                       + ", articles in " + registry.getSessionTreeComponentName(AssetUtils.createAssetURI(spring)));
 
     // ---- what the component and file trees show
 
     // ---- what the expression editor shows
+  }
+
+  /** Prints the nodes under a path, opening bucket nodes. */
+  private static void printNodes(TreeState pState, String pPath, String pIndent) throws Exception {
+    for (Object o : pState.getChildren(pPath)) {
+      TreeNode node = (TreeNode) o;
+      System.out.println(pIndent + node.getLabel() + "  " + node.getPath()
+                         + (node.getIsBucket() ? "" : node.getHasChildren() ? " +" : ""));
+      if (node.getIsBucket()) printNodes(pState, node.getPath(), pIndent + "  ");
+    }
   }
 }

@@ -3,6 +3,8 @@
 package atg.service.asset;
 
 import atg.nucleus.GenericService;
+import atg.nucleus.Nucleus;
+import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 import atg.vfs.VirtualFile;
@@ -25,7 +27,8 @@ public class AssetUtils {
 
   /**
    * The URI of an item (given, or by container, type and id) or of a file (given, or by
-   * container and path). The family names the kind when nothing else does.
+   * container and path). The family names the kind when nothing else does. A container given by
+   * its repository name stands for that repository's absolute name.
    */
   public static String createAssetURI(String pAssetFamily, RepositoryItem pItem, VirtualFile pFile,
                                       String pContainerName, String pType, String pId, String pPath)
@@ -40,7 +43,7 @@ public class AssetUtils {
       throw new AssetResolverException(e);
     }
     if (pContainerName == null) throw new AssetResolverException("no container for the asset URI");
-    if (pType != null && pId != null) return AssetResolver.repositoryURI(pContainerName, pType, pId);
+    if (pType != null && pId != null) return AssetResolver.repositoryURI(containerPath(pContainerName), pType, pId);
     if (pPath != null) return AssetResolver.fileURI(pContainerName, pPath);
     throw new AssetResolverException("not enough parts for an asset URI of " + pContainerName);
   }
@@ -48,6 +51,15 @@ public class AssetUtils {
   /** The absolute name of the file system's component, or null when it has none. */
   public static String lookupAssetSourceName(VirtualFileSystem pFileSystem) {
     return containerName(pFileSystem);
+  }
+
+  /** The absolute name of the registered repository of that repository name; else the name itself. */
+  static String containerPath(String pContainerName) {
+    Nucleus nucleus = Nucleus.getGlobalNucleus();
+    for (String name : nucleus.getComponentNames())
+      if (!pContainerName.startsWith("/") && nucleus.resolveName(name) instanceof Repository
+          && pContainerName.equals(((Repository) nucleus.resolveName(name)).getRepositoryName())) return name;
+    return pContainerName;
   }
 
   static String containerName(Object pContainer) {

@@ -170,7 +170,8 @@ public class CountBasedBucketer extends GenericService implements NodeBucketer
       labelBuffer.append(trimForLabel(endLabel));
       
       // The tooltip range is 1-based and inclusive: a bucket at index 0 of size 20 shows "1-20".
-      tooltipBuffer.append (ii+1).append("-").append(ii+bucketSize);
+      // Nested buckets count from their parent bucket's offset.
+      tooltipBuffer.append (ii+currentOffset+1).append("-").append(ii+currentOffset+bucketSize);
       tooltipBuffer.append(" ").append(pTreeDef.getDisplayNameForRelationship(pChildAccessor,parentType)).append(": ");
       tooltipBuffer.append(startLabel);
       tooltipBuffer.append(" - ");
@@ -371,6 +372,9 @@ public class CountBasedBucketer extends GenericService implements NodeBucketer
       }	
     }
     
+    // a root item may sit in a root-level bucket, so the roots are searched too.
+    if ( ! StringUtils.isEmpty( (String)pathsIn.get(0) ) ) pathsIn.add(0,"");
+
     // go through the list, from front to back and pairwise come up with
     //  the bucket nodes that are in that range, if any.
     for ( int ii = 0; ii < pathsIn.size() - 1; ii++ )

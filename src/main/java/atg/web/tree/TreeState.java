@@ -236,9 +236,8 @@ public class TreeState extends GenericService {
     Iterator iter = temp.iterator();
     while(iter.hasNext()) {
       String test = (String) iter.next();
-      // This is a prefix match on the raw text. Every open id beginning with pPath is closed,
-      // which includes its descendants.
-      if (test != null && test.startsWith(pPath))
+      // Every open id beginning with pPath and a path divider is a descendant, and is closed.
+      if (test != null && test.startsWith(pPath + TreeNode.sPathEntryDivider))
         getOpenNodeIds().remove(test);
     }
   }

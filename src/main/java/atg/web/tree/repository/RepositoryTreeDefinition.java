@@ -3024,11 +3024,11 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 
 			if(isLoggingDebug()) logDebug("Looking for upside-down parents of type = " + assetTypeName);
 
-			List parentTypes = null;
+			List parentTypes = new ArrayList();
 			Iterator assetTypeSuperTypeIter = getSuperTypesForType(assetTypeName).iterator();
 			while (assetTypeSuperTypeIter.hasNext()) {
 				String assetTypeSuperType = (String) assetTypeSuperTypeIter.next();
-				parentTypes = (List) (getChildToParentTypeMap().get(assetTypeSuperType));
+				if (getChildToParentTypeMap().get(assetTypeSuperType) != null) parentTypes.addAll((List) getChildToParentTypeMap().get(assetTypeSuperType));
 			}
 
 			if (parentTypes != null) {
