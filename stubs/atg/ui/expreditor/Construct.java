@@ -21,7 +21,6 @@ public class Construct {
   public Object getAttribute(String pName) { return mAttributes.get(pName); }
   public void setAttribute(String pName, Object pValue) { mAttributes.put(pName, pValue); }
 
-  public Class getExpressionClass() { return mExpressionClass; }
   public void setExpressionClass(Class pExpressionClass) { mExpressionClass = pExpressionClass; }
 
   /** The class of the expressions made when no expression class is set. */
@@ -43,6 +42,4 @@ public class Construct {
     expr.initialize();
     return expr;
   }
-
-  public String toString() { return (mName != null) ? mName : String.valueOf(mDescription); }
 }
