@@ -35,6 +35,7 @@ import atg.web.tree.repository.content.BucketingContentRepositoryTreeNode;
 import atg.web.tree.repository.content.ContentRepositoryTreeNodeFactory;
 import atg.web.tree.sort.LabelSorter;
 import atg.web.util.AssetUtil;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -230,14 +231,20 @@ public class Example {
     System.out.println("Archive folder, in buckets of buckets:");
     printNodes(state, archive, "  ");
     MutableRepositoryTreeDefinition definition = (MutableRepositoryTreeDefinition) nucleus.resolveName(SAMPLE_TREE_DEFINITION);
-    String pine = (String) definition.getFamilyTreePaths(AssetUtils.createAssetURI(repository.getItem("r11", "article"))).get(0);
+    String pine = "$div$folder_div_f1$div$folder_div_f3$div$article_div_r11";
+    state.setOpenNodeIds(new ArrayList());
     state.openToNode(pine, true);
     System.out.println("Revealed " + pine + " as " + state.getSelectedNodeId() + ", open: " + state.getOpenNodeIds());
+    state.openToNode("$div$person_div_p5", true);
+    System.out.println("Revealed Fay as " + state.getSelectedNodeId());
     System.out.println("Paths to Spring: " + definition.getFamilyTreePaths(AssetUtils.createAssetURI(spring)));
     System.out.println("Sorted tree " + SORTED_SAMPLE_TREE + ", the library without news, by label:");
     BucketingTreeImpl sortedTree = (BucketingTreeImpl) nucleus.resolveName(SORTED_SAMPLE_TREE);
     for (Object node : sortedTree.getChildren("$div$folder_div_f1"))
       System.out.println("  " + ((TreeNode) node).getLabel() + " (" + ((TreeNode) node).getToolTipText() + ")");
+    for (Object node : sortedTree.getChildren(((TreeNode) sortedTree.getChildren(archive).get(1)).getPath()))
+      System.out.println("  Archive, second bucket: " + ((TreeNode) node).getLabel() + " (" + ((TreeNode) node).getToolTipText() + ")");
+    System.out.println("Refresh triggers of Spring: " + definition.getRefreshTriggerProperties(spring));
     String copy = definition.cloneAsset("$div$folder_div_f1$div$article_div_a2", "$div$folder_div_f1$div$folder_div_f2");
     System.out.println("Cloned Summer into News: " + copy + " " + definition.pathToRepItem(copy).getItemDisplayName());
     TreeState folderState = (TreeState) nucleus.resolveName(FOLDER_TREE_STATE);

@@ -1,11 +1,16 @@
 // Stand-in for the host platform's item implementation: the id, type and property values of
-// one item, transient until added to its repository.
+// one item, transient until added to its repository; its access rights follow the asset access
+// checks.
 package atg.repository;
 
+import atg.security.AccessRight;
+import atg.security.GenericSecuredObject;
+import atg.security.StandardAccessRights;
+import atg.service.asset.AssetSecurityUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RepositoryItemImpl implements MutableRepositoryItem {
+public class RepositoryItemImpl implements MutableRepositoryItem, GenericSecuredObject {
   private final String mRepositoryId;
   private final ItemDescriptorImpl mItemDescriptor;
   private final Map<String, Object> mValues = new HashMap<>();
@@ -39,6 +44,16 @@ public class RepositoryItemImpl implements MutableRepositoryItem {
     String prop = mItemDescriptor.getItemDisplayNameProperty();
     Object value = prop == null ? null : getPropertyValue(prop);
     return value == null ? mRepositoryId : value.toString();
+  }
+
+  /** No right on an invisible item; only reading a read-only one. */
+  public boolean hasAccess(AccessRight pRight) {
+    try {
+      return !AssetSecurityUtils.isInvisibleItem(this)
+        && (pRight == StandardAccessRights.READ || !AssetSecurityUtils.isReadonlyItem(this));
+    } catch (RepositoryException e) {
+      return false;
+    }
   }
 
   public String toString() {
