@@ -320,8 +320,18 @@ public class Example {
     System.out.println("Scenario grammar, action choices: " + choices(action.getChildren().get(0)));
     System.out.println("  events: " + choices(expressions.createExpressionModel("event-element").getRootExpression().getChildren().get(0))
                        + ", repositories: " + choices(expressions.createExpressionModel("repository-name").getRootExpression().getChildren().get(0)));
-    System.out.println("  a new value (root " + expressions.createExpressionModel("expr").getRootExpression().getConstruct().getName()
-                       + "): " + choices(expressions.createExpressionModel("expr").getRootExpression().getChildren().get(0)));
+    atg.web.expreditor.ExpressionModel valueModel = expressions.createExpressionModel("expr");
+    atg.ui.expreditor.Expression value = valueModel.getRootExpression();
+    System.out.println("  a new value (root " + value.getConstruct().getName() + "): " + choices(part(value, 0)));
+    controller.updateChoice(valueModel, part(value, 0).getId(), "2");
+    controller.setDate(valueModel, part(value, 0).getId(), "3/5/24, 9:30 AM");
+    System.out.print("  the date 3/5/24, 9:30 AM: " + part(value, 0).getText());
+    controller.updateChoice(valueModel, part(value, 0).getId(), "3");
+    controller.updateToken(valueModel, part(value, 0, 1).getId(), "/atg/dynamo/Configuration.httpPort");
+    System.out.print("; " + value.getText() + " " + part(value, 0, 1).getText());
+    System.out.print("; after " + part(value, 0, 2).getText() + ": ");
+    controller.clickButton(valueModel, part(value, 0, 2).getId(), null);
+    System.out.println(value.getText());
 
     // an e-mail to two people, written to XML and read back
     controller.updateChoice(actionModel, part(action, 0).getId(), "1");

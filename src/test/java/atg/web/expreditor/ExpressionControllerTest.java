@@ -72,8 +72,13 @@ public class ExpressionControllerTest {
     mController.updateChoice(mModel, shown(), "first");
     assertEquals(1, mRoot.getChoiceIndex());
     assertEquals(literal, mRoot.getCurrentChoice());
+
+    mController.updateChoice(mModel, shown(), "2");
+    mController.setDate(mModel, shown(), "5 March");
+    assertNull(((TerminalExpression) mRoot.getCurrentChoice()).getValue());
     String errors = mErrors.toString();
     assertTrue(errors, errors.contains("The expression was not found in the model."));
     assertTrue(errors, errors.contains("NumberFormatException"));
+    assertTrue(errors, errors.contains("Error occured while parsing Date-String : 5 March"));
   }
 }
