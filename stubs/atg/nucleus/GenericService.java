@@ -29,6 +29,9 @@ public class GenericService extends ApplicationLoggingImpl {
     mRunning = true;
   }
 
+  /** Called by the container when it moves the component to another name. */
+  void setAbsoluteName(String pAbsoluteName) { mAbsoluteName = pAbsoluteName; }
+
   /** The hook a component overrides to start itself. */
   public void doStartService() throws ServiceException {
   }
