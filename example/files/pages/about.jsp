@@ -1,0 +1,1 @@
+<html><body>about</body></html>

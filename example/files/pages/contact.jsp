@@ -1,0 +1,1 @@
+<html><body>contact</body></html>

@@ -1,0 +1,1 @@
+<html><body>faq</body></html>

@@ -1,0 +1,1 @@
+<html><body>home</body></html>

@@ -1,0 +1,1 @@
+<html><body>news</body></html>

@@ -1,0 +1,1 @@
+<html><body>products</body></html>
