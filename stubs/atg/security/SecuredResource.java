@@ -1,4 +1,4 @@
-// Stand-in for the host platform's secured resource: answers whether a user holds a right on it.
+// Stand-in for the host platform's resource that checks a user's access rights.
 package atg.security;
 
 public interface SecuredResource {

@@ -1,7 +1,6 @@
-// Stand-in for the host platform's checked exception for a refused or failed security check.
+// Stand-in for the host platform's checked exception of an access check that failed.
 package atg.security;
 
 public class SecurityException extends Exception {
-  public SecurityException() { super(); }
   public SecurityException(String pMessage) { super(pMessage); }
 }
