@@ -14,12 +14,23 @@ import atg.service.webappregistry.WebAppRegistry;
 import atg.service.webappregistry.WebAppUtil;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
+import atg.ui.component.model.ComponentManager;
+import atg.vfs.LocalVirtualFileSystem;
 import atg.web.filter.UserLocaleFilter;
 import atg.web.repository.CloneHelper;
 import atg.web.repository.NameChangingCloneHelper;
 import atg.web.service.CustomStyleFinder;
 import atg.web.service.IconRegistry;
+import atg.web.tree.BasicTreeNodeFactory;
+import atg.web.tree.CountBasedBucketer;
+import atg.web.tree.TreeNode;
+import atg.web.tree.nucleus.NucleusTreeDefinition;
+import atg.web.tree.vfs.MutableVFSTreeDefinition;
+import atg.web.tree.vfs.VFSTree;
+import atg.web.tree.vfs.VFSTreeNodeFactory;
+import atg.web.tree.vfs.VFSTreeNodeSorter;
 import atg.web.util.AssetUtil;
+import java.io.File;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -98,7 +109,41 @@ public class Example {
   }
 
   // ---- component and file trees
+  /** The absolute names of the component tree, the sample file system and the file tree. */
+  public static final String COMPONENT_TREE = "/atg/web/tree/nucleus/ComponentTreeDefinition";
+  public static final String SAMPLE_FILES = "/webui/SampleFiles";
+  public static final String FILE_TREE = "/atg/web/tree/vfs/FileTree";
+
   private static void startComponentAndFileTrees(Nucleus pNucleus) throws Exception {
+    ComponentManager componentManager = new ComponentManager();
+    componentManager.setReadOnlyPaths(new String[] { "/atg/registry" });
+    pNucleus.addComponent("/atg/devtools/ComponentManager", componentManager);
+    pNucleus.addComponent("/atg/web/tree/NucleusTreeNodeFactory", new BasicTreeNodeFactory());
+    NucleusTreeDefinition componentTree = new NucleusTreeDefinition();
+    componentTree.setComponentManager(componentManager);
+    pNucleus.addComponent(COMPONENT_TREE, componentTree);
+
+    LocalVirtualFileSystem files = new LocalVirtualFileSystem();
+    files.setRoot(new File("example/files"));
+    files.setDisplayName("Sample files");
+    files.setFileTypes(new String[] { "jsp", "txt", "css", "gif" });
+    pNucleus.addComponent(SAMPLE_FILES, files);
+    VFSTreeNodeFactory fileNodeFactory = new VFSTreeNodeFactory();
+    fileNodeFactory.setExtensionsToHide(new String[] { ".jsp" });
+    pNucleus.addComponent("/atg/web/tree/vfs/VFSTreeNodeFactory", fileNodeFactory);
+    MutableVFSTreeDefinition fileTreeDefinition = new MutableVFSTreeDefinition();
+    fileTreeDefinition.setFileSystem(files);
+    fileTreeDefinition.setTreeNodeFactory(fileNodeFactory);
+    pNucleus.addComponent("/atg/web/tree/vfs/FileTreeDefinition", fileTreeDefinition);
+    pNucleus.addComponent("/atg/web/tree/vfs/VFSTreeNodeSorter", new VFSTreeNodeSorter());
+    CountBasedBucketer fileBucketer = new CountBasedBucketer();
+    fileBucketer.setBucketSize(5);
+    pNucleus.addComponent("/atg/web/tree/vfs/FileBucketer", fileBucketer);
+    VFSTree fileTree = new VFSTree();
+    fileTree.setTreeDefinition(fileTreeDefinition);
+    fileTree.setNodeSorterPaths(List.of("/atg/web/tree/vfs/VFSTreeNodeSorter"));
+    fileTree.setNodeBucketerPath("/atg/web/tree/vfs/FileBucketer");
+    pNucleus.addComponent(FILE_TREE, fileTree);
   }
 
   // ---- the tree registry, started after every tree
@@ -146,6 +191,22 @@ public class Example {
     // ---- what the repository trees show
 
     // ---- what the component and file trees show
+    NucleusTreeDefinition componentTree = (NucleusTreeDefinition) nucleus.resolveName(COMPONENT_TREE);
+    System.out.println("Component tree under " + componentTree.getRootPath() + ":");
+    for (TreeNode root : (List<TreeNode>) componentTree.getRootNodes(null)) {
+      System.out.println("  " + root.getLabel() + (componentTree.hasChildren(root) ? "/" : "") + "  " + root.getType());
+      for (TreeNode child : (List<TreeNode>) componentTree.getChildren(root.getPath(), root.getId(), root.getType(), null, 0, -1))
+        System.out.println("    " + child.getLabel() + (componentTree.hasChildren(child) ? "/" : "") + "  " + child.getType());
+    }
+    VFSTree fileTree = (VFSTree) nucleus.resolveName(FILE_TREE);
+    System.out.println("File tree of " + SAMPLE_FILES + " (folders first, .jsp hidden, buckets of 5):");
+    for (TreeNode root : (List<TreeNode>) fileTree.getChildren("")) {
+      System.out.println("  " + root.getLabel() + "  " + root.getType() + " " + root.getId());
+      if (root.getHasChildren())
+        for (TreeNode child : (List<TreeNode>) fileTree.getChildren(root.getPath()))
+          System.out.println("    " + child.getLabel() + "  " + (child.getIsBucket()
+                             ? "bucket of " + fileTree.getChildren(child.getPath()).size() : child.getType() + " " + child.getId()));
+    }
 
     // ---- what the expression editor shows
   }

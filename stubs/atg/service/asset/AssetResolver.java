@@ -1,9 +1,11 @@
 // Stand-in for the host platform's asset resolver: turns an asset URI back into the asset
 // (a repository item, a file) it was made from. A URI is "atgasset:<container>/<type>/<id>"
 // for items and "atgasset:<container>/<path>" for files, where the container is the absolute
-// name of the repository or file system and the other parts are URL-encoded.
+// name of the repository or file system and the other parts are URL-encoded; a component's
+// URI is "atgasset:nucleus/<absolute name>".
 package atg.service.asset;
 
+import atg.nucleus.GenericContext;
 import atg.nucleus.Nucleus;
 import atg.repository.Repository;
 import atg.repository.RepositoryException;
@@ -17,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 
 public class AssetResolver {
   static final String SCHEME = "atgasset:";
+  /** The container name of components. */
+  static final String NUCLEUS = "nucleus";
 
   static String repositoryURI(String pContainer, String pType, String pId) {
     return SCHEME + pContainer + "/" + enc(pType) + "/" + enc(pId);
@@ -26,11 +30,24 @@ public class AssetResolver {
     return SCHEME + pContainer + "/" + enc(pPath);
   }
 
+  static String componentURI(String pName) {
+    return SCHEME + NUCLEUS + "/" + enc(pName);
+  }
+
+  // The absolute name of a component URI's component, or null for other URIs.
+  private static String componentName(String pAssetURI) {
+    String prefix = SCHEME + NUCLEUS + "/";
+    return pAssetURI != null && pAssetURI.startsWith(prefix) ? dec(pAssetURI.substring(prefix.length())) : null;
+  }
+
   /**
    * The asset of the URI, or null when its container holds no such asset. A malformed URI
    * throws IllegalArgumentException; a container that can't be found, AssetResolverException.
    */
   public AssetWrapper resolveAsset(String pAssetURI) throws AssetResolverException {
+    String componentName = componentName(pAssetURI);
+    if (componentName != null)
+      return resolve(componentName) == null ? null : new ComponentAssetWrapper(componentName, resolve(componentName));
     String[] parts = split(pAssetURI);
     try {
       if (parts.length == 3 && resolve(parts[0]) instanceof Repository) {
@@ -49,14 +66,27 @@ public class AssetResolver {
     throw new AssetResolverException("no container for " + pAssetURI);
   }
 
-  /** The container and type of the URI's asset (files have no type). */
+  /**
+   * The container and type of the URI's asset: a file's type is its file type (none when the
+   * file doesn't exist); a component's is "nameContext" for a naming context, else "component".
+   */
   public AssetInfo getAssetInfo(String pAssetURI) {
+    String componentName = componentName(pAssetURI);
+    if (componentName != null)
+      return info(NUCLEUS, resolve(componentName) instanceof GenericContext ? "nameContext" : "component");
     String[] parts = split(pAssetURI);
-    boolean item = parts.length == 3 && resolve(parts[0]) instanceof Repository;
-    String container = item ? parts[0] : pAssetURI.substring(SCHEME.length(), pAssetURI.lastIndexOf('/'));
+    if (parts.length == 3 && resolve(parts[0]) instanceof Repository) return info(parts[0], parts[1]);
+    String container = pAssetURI.substring(SCHEME.length(), pAssetURI.lastIndexOf('/'));
+    VirtualFile file = resolve(container) instanceof VirtualFileSystem
+      ? ((VirtualFileSystem) resolve(container)).getFile(new VirtualPath(dec(pAssetURI.substring(pAssetURI.lastIndexOf('/') + 1)), "/"))
+      : null;
+    return info(container, file == null || file.getFileDescriptor() == null ? null : file.getFileDescriptor().getFileType());
+  }
+
+  private static AssetInfo info(String pContainer, String pType) {
     return new AssetInfo() {
-      public String getContainerPath() { return container; }
-      public String getType() { return item ? parts[1] : null; }
+      public String getContainerPath() { return pContainer; }
+      public String getType() { return pType; }
     };
   }
 

@@ -1,5 +1,5 @@
 // Stand-in for the host platform's asset helpers: the asset resolver and the making of asset
-// URIs for repository items and files.
+// URIs for repository items, files and components.
 package atg.service.asset;
 
 import atg.nucleus.GenericService;
@@ -24,8 +24,9 @@ public class AssetUtils {
   }
 
   /**
-   * The URI of an item (given, or by container, type and id) or of a file (given, or by
-   * container and path). The family names the kind when nothing else does.
+   * The URI of an item (given, or by container, type and id), of a file (given, or by
+   * container and path) or of a component (container "nucleus" and its name as the id). The
+   * family names the kind when nothing else does.
    */
   public static String createAssetURI(String pAssetFamily, RepositoryItem pItem, VirtualFile pFile,
                                       String pContainerName, String pType, String pId, String pPath)
@@ -40,6 +41,7 @@ public class AssetUtils {
       throw new AssetResolverException(e);
     }
     if (pContainerName == null) throw new AssetResolverException("no container for the asset URI");
+    if (AssetResolver.NUCLEUS.equals(pContainerName) && pId != null) return AssetResolver.componentURI(pId);
     if (pType != null && pId != null) return AssetResolver.repositoryURI(pContainerName, pType, pId);
     if (pPath != null) return AssetResolver.fileURI(pContainerName, pPath);
     throw new AssetResolverException("not enough parts for an asset URI of " + pContainerName);

@@ -34,6 +34,7 @@ import atg.web.tree.NoParentToRemoveFromException;
 import atg.web.tree.TreeException;
 import atg.web.tree.TreeNode;
 import atg.web.tree.TreeNodeFactory;
+import atg.web.tree.TreeSecurityException;
 
 import java.beans.IntrospectionException;
 import java.util.ArrayList;
@@ -538,14 +539,14 @@ public class NucleusTreeDefinition extends BasicTreeDefinition
     String nucleusSrcPath = getNucleusPathForNodePath(pAssetToMovePath);
     // The RENAME right is checked on the source before the destination is resolved, because the
     // move is carried out as a component rename. A denied right surfaces as
-    // LocalizedTreeException.
+    // TreeSecurityException.
     try
     { 
       verifyAccess (nucleusSrcPath, ComponentSecurityDomain.RENAME); 
     } 
     catch (atg.security.SecurityException e)
     { 
-      throw new LocalizedTreeException ("Security Exception!", e); 
+      throw new TreeSecurityException ("Security Exception!", e); 
     }
     // Get the dest nucleus component path
     String nucleusDestPath = getNucleusPathForNodePath(pDestPath);
@@ -625,22 +626,22 @@ public class NucleusTreeDefinition extends BasicTreeDefinition
   public void deleteAsset(String pAssetToDeletePath)
     throws TreeException, CannotDeleteNonEmptyContainerException
   {
-    // The order is fixed: writability is checked first, then the node path is converted, then
-    // REMOVE access is verified, and only then is the delete issued.
+    // The order is fixed: the node path is converted, writability is checked, then REMOVE access
+    // is verified, and only then is the delete issued.
     if (isLoggingDebug()) 
       logDebug("delete Asset for path : " + pAssetToDeletePath);
+    String path = getNucleusPathForNodePath (pAssetToDeletePath);
     // check to see if the path refers to a component in a writable configLayer;
     // if not, an exception indicating the component is not delete-able is thrown.
-    if (!isComponentWritable (pAssetToDeletePath))
+    if (!isComponentWritable (path))
       throw new LocalizedTreeException ("Delete not allowed because this path is in non-writable config layer");
-    String path = getNucleusPathForNodePath (pAssetToDeletePath);
     try
     { 
       verifyAccess (path, ComponentSecurityDomain.REMOVE); 
     } 
     catch (atg.security.SecurityException e)
     { 
-      throw new LocalizedTreeException ("Security Exception!", e); 
+      throw new TreeSecurityException ("Security Exception!", e); 
     }
     boolean success = getComponentManager().deleteComponent(path, getNameResolver());
     // A false result from the component manager becomes a TreeException. Nothing is reported as

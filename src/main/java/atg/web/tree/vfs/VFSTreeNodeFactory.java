@@ -93,10 +93,9 @@ public TreeNode createNode(String pPath, TreeDefinition pTreeDefinition)
           TreeNode.sPathEntryDivider.length());
     String[] tokens = StringUtils.
       splitStringAtString(pathentry, TreeNode.sPathInnerDivider);
-    // A bucket entry has no file behind it, so it keeps only its path.
+    // A bucket entry has no file behind it; the base factory reads its range and parent from the path.
     if (tokens[0].equals(TreeNode.sBucketIndicator)) {
-        node.setIsBucket(true);
-        node.setPath(pPath);
+        return super.createNode(pPath, pTreeDefinition);
     }
     else {
       node.setType(tokens[0]);

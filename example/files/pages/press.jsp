@@ -1,0 +1,1 @@
+<html><body>press</body></html>
