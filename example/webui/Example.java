@@ -22,6 +22,7 @@ import atg.web.repository.NameChangingCloneHelper;
 import atg.web.service.CustomStyleFinder;
 import atg.web.service.IconRegistry;
 import atg.web.tree.BasicTreeNodeFactory;
+import atg.web.tree.BucketingTreeImpl;
 import atg.web.tree.CountBasedBucketer;
 import atg.web.tree.TreeNode;
 import atg.web.tree.nucleus.NucleusTreeDefinition;
@@ -122,6 +123,9 @@ public class Example {
     NucleusTreeDefinition componentTree = new NucleusTreeDefinition();
     componentTree.setComponentManager(componentManager);
     pNucleus.addComponent(COMPONENT_TREE, componentTree);
+    BucketingTreeImpl componentBrowser = new BucketingTreeImpl();
+    componentBrowser.setTreeDefinition(componentTree);
+    pNucleus.addComponent("/atg/web/tree/nucleus/ComponentTree", componentBrowser);
 
     LocalVirtualFileSystem files = new LocalVirtualFileSystem();
     files.setRoot(new File("example/files"));
