@@ -4,22 +4,38 @@
 // thread, and prints what it started.
 package webui;
 
+import atg.adapter.gsa.GSAItemDescriptor;
 import atg.adapter.gsa.GSARepository;
+import atg.nucleus.GenericContext;
 import atg.nucleus.Nucleus;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryView;
+import atg.repository.dp.DerivedPropertyDescriptor;
 import atg.service.asset.AssetUtils;
 import atg.service.webappregistry.WebApp;
 import atg.service.webappregistry.WebAppRegistry;
 import atg.service.webappregistry.WebAppUtil;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
+import atg.web.WebUIConfiguration;
 import atg.web.filter.UserLocaleFilter;
 import atg.web.repository.CloneHelper;
 import atg.web.repository.NameChangingCloneHelper;
 import atg.web.service.CustomStyleFinder;
 import atg.web.service.IconRegistry;
 import atg.web.util.AssetUtil;
+import atg.web.viewmapping.BeanItemMapper;
+import atg.web.viewmapping.BooleanPropertyItemViewMappingFilter;
+import atg.web.viewmapping.ComponentItemMapper;
+import atg.web.viewmapping.DefaultViewMappingFactory;
+import atg.web.viewmapping.ItemMapper;
+import atg.web.viewmapping.MappedItem;
+import atg.web.viewmapping.MappedItemView;
+import atg.web.viewmapping.MappedPropertyView;
+import atg.web.viewmapping.RepositoryItemMapper;
+import atg.web.viewmapping.ViewMappingFactory;
+import atg.web.viewmapping.VirtualFileItemMapper;
+import atg.web.viewmapping.r2j.ViewMappingHomes;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -90,7 +106,39 @@ public class Example {
   }
 
   // ---- view mapping
+  /** The absolute names of the view-mapping repository and of the documents it maps. */
+  public static final String VIEW_MAPPING_REPOSITORY = "/atg/web/viewmapping/ViewMappingRepository";
+  public static final String DOCUMENT_REPOSITORY = "/webui/viewmapping/DocumentRepository";
+
   private static void startViewMapping(Nucleus pNucleus) throws Exception {
+    GSARepository viewMappings = new GSARepository();
+    viewMappings.setDefinitionFile("atg/web/viewmapping/viewMappingRepository.xml");
+    pNucleus.addComponent(VIEW_MAPPING_REPOSITORY, viewMappings);
+    // The sample's own mappings, a second configuration layer of seed items over the first.
+    viewMappings.setDefinitionFile("example/viewmapping-mappings.xml");
+    viewMappings.doStartService();
+
+    GSARepository documents = new GSARepository();
+    documents.setDefinitionFile("example/viewmapping-documents.xml");
+    pNucleus.addComponent(DOCUMENT_REPOSITORY, documents);
+    // A derived property: a document's summary is its abstract, else its name.
+    DerivedPropertyDescriptor summary = new DerivedPropertyDescriptor();
+    summary.setName("summary");
+    summary.setTypeName("string");
+    summary.setPropertyType(String.class);
+    summary.setItemDescriptor(documents.getItemDescriptor("document"));
+    summary.addExpression("abstract");
+    summary.addExpression("name");
+    for (String type : new String[] { "document", "memo" })
+      ((GSAItemDescriptor) documents.getItemDescriptor(type)).addProperty(summary);
+
+    pNucleus.addComponent("/webui/viewmapping", new GenericContext());
+    pNucleus.addComponent("/webui/viewmapping/HiddenViewFilter", new BooleanPropertyItemViewMappingFilter());
+
+    DefaultViewMappingFactory factory = new DefaultViewMappingFactory();
+    factory.setItemMappers(new ItemMapper[] {
+      new ComponentItemMapper(), new BeanItemMapper(), new VirtualFileItemMapper(), new RepositoryItemMapper() });
+    pNucleus.addComponent("/atg/web/viewmapping/ViewMappingFactory", factory);
   }
 
   // ---- repository trees
@@ -142,6 +190,42 @@ public class Example {
                        + ", file icon " + icons.getIconUrl("/files", "txt", "VirtualFile").getUrl());
 
     // ---- what the view-mapping part shows
+    ViewMappingHomes[] homeSets = { ItemMapper.getRepositoryHomes(), ItemMapper.getBeanHomes() };
+    for (ViewMappingHomes homes : homeSets) {
+      System.out.println("View-mapping homes " + (homes == homeSets[0] ? "ViewMappingHomes/repository:" : "ViewMappingHomes/bean:"));
+      for (Object home : new Object[] { homes.getMapModeHome(), homes.getFormHandlerHome(), homes.getItemMappingHome(),
+             homes.getItemViewMappingHome(), homes.getPropertyViewMappingHome(), homes.getItemViewHome(),
+             homes.getPropertyViewHome(), homes.getItemViewAttributeDefinitionHome(),
+             homes.getPropertyViewAttributeDefinitionHome(), homes.getAttributeValueHome() })
+        System.out.println("  " + home.getClass().getSimpleName());
+    }
+    ViewMappingFactory factory = (ViewMappingFactory) nucleus.resolveName("/atg/web/viewmapping/ViewMappingFactory");
+    DynamoHttpServletRequest request = ServletUtil.getCurrentRequest();
+    GSARepository documents = (GSARepository) nucleus.resolveName(DOCUMENT_REPOSITORY);
+    Object[] items = { documents.getItem("d2", "document"), documents.getItem("m1", "memo"),
+                       documents.getItem("n1", "note"), new WebUIConfiguration() };
+    for (String mode : new String[] { "view", "edit" }) {
+      for (Object item : items) {
+        ItemMapper mapper = factory.createItemMapper(request, null, item, mode, null, "view", null, null, null);
+        MappedItem mapped = factory.createMappedItem(mapper);
+        mapped.setValueDictionaryName("value");
+        System.out.println("Mapping of " + item + " in " + mode + ": " + mapped.getItemPath() + " / " + mapped.getItemName()
+                           + " (" + mapped.getName() + ", mode " + mapped.getMode() + ", form handler "
+                           + mapped.getFormHandler().getPath() + ")");
+        if (!(item instanceof RepositoryItem)) continue;
+        for (Object v : mapped.getViewMappings()) {
+          MappedItemView view = (MappedItemView) v;
+          System.out.println("  view " + view.getName() + " " + view.getUri() + " " + view.getAttributes());
+          for (Object p : new java.util.TreeMap(view.getPropertyMappings()).values()) {
+            MappedPropertyView property = (MappedPropertyView) p;
+            System.out.println("    " + property.getPropertyName() + ": " + property.getUri() + " (" + property.getMode()
+                               + (property.getComponentUri() != null ? ", component " + property.getComponentUri() : "")
+                               + (property.isDerived() ? ", derived " + property.getDerivedValue() : "")
+                               + ") " + property.getFormHandlerProperty());
+          }
+        }
+      }
+    }
 
     // ---- what the repository trees show
 

@@ -95,12 +95,16 @@ public class GSAView implements RepositoryView, QueryBuilder {
     return pA.toString().compareTo(pB.toString());
   }
 
-  /** Equality of a stored value and a query value; numbers and booleans also match their text. */
+  /**
+   * Equality of a stored value and a query value; numbers and booleans also match their text,
+   * an item its id.
+   */
   static boolean valuesEqual(Object pA, Object pB) {
     if (Objects.equals(pA, pB)) return true;
     if (pA == null || pB == null) return false;
     if (pA instanceof Number && pB instanceof Number)
       return ((Number) pA).doubleValue() == ((Number) pB).doubleValue();
+    if (pA instanceof RepositoryItem && pB instanceof String) return ((RepositoryItem) pA).getRepositoryId().equals(pB);
     if (pA instanceof RepositoryItem || pB instanceof RepositoryItem) return false;
     return pA.toString().equals(pB.toString());
   }
