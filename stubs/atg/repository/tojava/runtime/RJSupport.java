@@ -15,10 +15,13 @@ import atg.repository.rql.RqlStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.ejb.CreateException;
 import javax.ejb.EJBException;
@@ -27,6 +30,9 @@ import javax.ejb.ObjectNotFoundException;
 import javax.ejb.RemoveException;
 
 public class RJSupport {
+  /** The items removed through this runtime (a removed item is transient again). */
+  private static final Set<RepositoryItem> sRemovedItems =
+    Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
   //-------------------------------------
   // finding the repository, its types and its queries
@@ -163,6 +169,7 @@ public class RJSupport {
   public static void removeInstance(Repository pRepository, Object pPrimaryKey,
     String pDescriptorName, String pClassName) throws RemoveException {
     try {
+      sRemovedItems.add(pRepository.getItem((String) pPrimaryKey, pDescriptorName));
       ((MutableRepository) pRepository).removeItem((String) pPrimaryKey, pDescriptorName);
     }
     catch (RepositoryException e) {
@@ -176,16 +183,17 @@ public class RJSupport {
     String pDescriptorName, String pClassName) {
     try {
       ((MutableRepository) pRepository).removeItem(pItem.getRepositoryId(), pDescriptorName);
+      sRemovedItems.add(pItem);
     }
     catch (RepositoryException e) {
       throw new EJBException("Can't remove " + pClassName + " " + pItem.getRepositoryId(), e);
     }
   }
 
-  /** True when a stored item is no longer in its repository. */
+  /** True when the item was removed, or a stored item is no longer in its repository. */
   public static boolean isRemoved(RepositoryItem pItem) {
     if (pItem.isTransient())
-      return false;
+      return sRemovedItems.contains(pItem);
     try {
       return pItem.getRepository().getItem(pItem.getRepositoryId(),
         pItem.getItemDescriptor().getItemDescriptorName()) == null;
