@@ -5,6 +5,7 @@
 package webui;
 
 import atg.adapter.gsa.GSAItemDescriptor;
+import atg.adapter.gsa.GSAPropertyDescriptor;
 import atg.adapter.gsa.GSARepository;
 import atg.nucleus.GenericContext;
 import atg.nucleus.Nucleus;
@@ -35,6 +36,8 @@ import atg.web.viewmapping.MappedPropertyView;
 import atg.web.viewmapping.RepositoryItemMapper;
 import atg.web.viewmapping.ViewMappingFactory;
 import atg.web.viewmapping.VirtualFileItemMapper;
+import atg.web.viewmapping.r2j.ItemMapping;
+import atg.web.viewmapping.r2j.MapMode;
 import atg.web.viewmapping.r2j.ViewMappingHomes;
 import java.util.List;
 import java.util.Locale;
@@ -190,42 +193,85 @@ public class Example {
                        + ", file icon " + icons.getIconUrl("/files", "txt", "VirtualFile").getUrl());
 
     // ---- what the view-mapping part shows
-    ViewMappingHomes[] homeSets = { ItemMapper.getRepositoryHomes(), ItemMapper.getBeanHomes() };
-    for (ViewMappingHomes homes : homeSets) {
-      System.out.println("View-mapping homes " + (homes == homeSets[0] ? "ViewMappingHomes/repository:" : "ViewMappingHomes/bean:"));
+    for (String name : new String[] { "ViewMappingHomes/repository", "ViewMappingHomes/bean" }) {
+      ViewMappingHomes homes = (ViewMappingHomes) ViewMappingHomes.getHomes(name);
+      List<String> homeClasses = new java.util.ArrayList<>();
       for (Object home : new Object[] { homes.getMapModeHome(), homes.getFormHandlerHome(), homes.getItemMappingHome(),
              homes.getItemViewMappingHome(), homes.getPropertyViewMappingHome(), homes.getItemViewHome(),
              homes.getPropertyViewHome(), homes.getItemViewAttributeDefinitionHome(),
              homes.getPropertyViewAttributeDefinitionHome(), homes.getAttributeValueHome() })
-        System.out.println("  " + home.getClass().getSimpleName());
+        homeClasses.add(home.getClass().getSimpleName());
+      System.out.println("Homes " + name + ": " + homeClasses);
     }
     ViewMappingFactory factory = (ViewMappingFactory) nucleus.resolveName("/atg/web/viewmapping/ViewMappingFactory");
     DynamoHttpServletRequest request = ServletUtil.getCurrentRequest();
     GSARepository documents = (GSARepository) nucleus.resolveName(DOCUMENT_REPOSITORY);
-    Object[] items = { documents.getItem("d2", "document"), documents.getItem("m1", "memo"),
-                       documents.getItem("n1", "note"), new WebUIConfiguration() };
+    RepositoryItem d2 = documents.getItem("d2", "document");
+    Object[][] mapped = { { d2, "view" }, { documents.getItem("m1", "memo"), "view" }, { d2, "edit" },
+      { documents.getItem("n1", "note"), "edit" }, { new WebUIConfiguration(), "view" },
+      { DOCUMENT_REPOSITORY, "memo" }, { "atg.web.WebUIConfiguration", null }, { "/webui/viewmapping", null } };
+    for (Object[] m : mapped) {
+      ItemMapper mapper = m[0] instanceof String
+        ? factory.createItemMapper(request, null, (String) m[0], (String) m[1], "view", null, null, null, null, null)
+        : factory.createItemMapper(request, null, m[0], (String) m[1], null, "view", null, null, null);
+      MappedItem item = factory.createMappedItem(mapper);
+      List<String> views = new java.util.ArrayList<>();
+      for (Object v : item.getViewMappings())
+        views.add(((MappedItemView) v).getName() + " " + ((MappedItemView) v).getUri());
+      System.out.println("Mapping of " + m[0] + " (" + mapper.getClass().getSimpleName() + "): " + item.getItemPath()
+                         + " " + item.getItemName() + ", mapping " + item.getName() + " in " + item.getMode()
+                         + ", form handler " + item.getFormHandler().getPath() + ", attributes " + item.getAttributes().keySet()
+                         + ", views " + views);
+    }
     for (String mode : new String[] { "view", "edit" }) {
-      for (Object item : items) {
-        ItemMapper mapper = factory.createItemMapper(request, null, item, mode, null, "view", null, null, null);
-        MappedItem mapped = factory.createMappedItem(mapper);
-        mapped.setValueDictionaryName("value");
-        System.out.println("Mapping of " + item + " in " + mode + ": " + mapped.getItemPath() + " / " + mapped.getItemName()
-                           + " (" + mapped.getName() + ", mode " + mapped.getMode() + ", form handler "
-                           + mapped.getFormHandler().getPath() + ")");
-        if (!(item instanceof RepositoryItem)) continue;
-        for (Object v : mapped.getViewMappings()) {
-          MappedItemView view = (MappedItemView) v;
-          System.out.println("  view " + view.getName() + " " + view.getUri() + " " + view.getAttributes());
-          for (Object p : new java.util.TreeMap(view.getPropertyMappings()).values()) {
-            MappedPropertyView property = (MappedPropertyView) p;
-            System.out.println("    " + property.getPropertyName() + ": " + property.getUri() + " (" + property.getMode()
-                               + (property.getComponentUri() != null ? ", component " + property.getComponentUri() : "")
-                               + (property.isDerived() ? ", derived " + property.getDerivedValue() : "")
-                               + ") " + property.getFormHandlerProperty());
-          }
-        }
+      MappedItem item = factory.createMappedItem(factory.createItemMapper(request, null, d2, mode, null, "view", null, null, null));
+      item.setValueDictionaryName("value");
+      System.out.println("Property views of " + d2 + " in " + mode + " (read-only mode view):");
+      Map<String, MappedPropertyView> properties = ((MappedItemView) item.getViewMappings().get(0)).getPropertyMappings();
+      for (MappedPropertyView property : new java.util.TreeMap<>(properties).values())
+        System.out.println("  " + property.getPropertyName() + ": " + property.getUri() + " (" + property.getMode()
+                           + (property.getComponentUri() != null ? ", component " + property.getComponentUri() : "")
+                           + (property.isDerived() ? ", derived " + property.getDerivedValue() : "")
+                           + ") " + property.getFormHandlerProperty());
+      if (mode.equals("view")) {
+        MappedPropertyView source = (MappedPropertyView) ((MappedItemView) item.getViewMappings().get(1))
+          .getPropertyMappings().get("source");
+        GSAPropertyDescriptor sourceDescriptor = (GSAPropertyDescriptor) source.getPropertyDescriptor();
+        System.out.println("  source (synthetic, of the notes view): " + source.getUri() + " ("
+                           + sourceDescriptor.getPropertyType().getSimpleName() + " of "
+                           + sourceDescriptor.getPropertyItemDescriptor().getItemDescriptorName() + ", \""
+                           + sourceDescriptor.getDisplayNameResource() + "\")");
+        ItemMapper sub = factory.createItemMapper(request, properties.get("parent"), d2.getPropertyValue("parent"),
+                                                  null, null, null, null, null, null);
+        MappedPropertyView parentName = (MappedPropertyView) ((MappedItemView) factory.createMappedItem(sub)
+          .getViewMappings().get(0)).getPropertyMappings().get("parent.name");
+        System.out.println("  parent.name (of the sub-item): " + parentName.getUri() + " " + parentName.getFormHandlerProperty());
       }
     }
+    // stored mappings through the repository homes: a preview mode and a mapping of notes in it
+    ViewMappingHomes homes = ItemMapper.getRepositoryHomes();
+    MapMode preview = homes.getMapModeHome().create();
+    preview.setName("preview");
+    preview.setFallbackMode(homes.getMapModeHome().findByModeName("view"));
+    preview.writeInstance();
+    ItemMapping noteMapping = homes.getItemMappingHome().create();
+    noteMapping.setName("*");
+    noteMapping.setItemPath(DOCUMENT_REPOSITORY);
+    noteMapping.setItemName("note");
+    noteMapping.setMode(preview);
+    noteMapping.setFormHandler(homes.getFormHandlerHome().findByPrimaryKey("fhDocument"));
+    noteMapping.writeInstance();
+    ItemMapping found = homes.getItemMappingHome().findQualifiedMapping(DOCUMENT_REPOSITORY, "note", "*", preview.getId());
+    ItemMapping copy = ItemMapper.getBeanHomes().getItemMappingHome().create();
+    found.copyTo(copy);
+    System.out.println("Stored mode " + homes.getMapModeHome().findByPrimaryKey(preview.getId()).getName() + " (id "
+                       + preview.getId() + ", fallback " + preview.getFallbackMode().getName() + "), mapping "
+                       + found.getId() + " found by key " + found.isIdentical(homes.getItemMappingHome().findByPrimaryKey(found.getId()))
+                       + ", bean copy " + copy.getItemName() + " in " + copy.getMode().getName() + " with "
+                       + copy.getFormHandler().getPath());
+    noteMapping.remove();
+    homes.getMapModeHome().remove(preview.getPrimaryKey());
+    System.out.println("Removed: mapping " + found.isRemoved() + ", mode " + preview.isRemoved());
 
     // ---- what the repository trees show
 

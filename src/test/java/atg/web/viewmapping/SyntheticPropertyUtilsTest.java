@@ -22,7 +22,7 @@ public class SyntheticPropertyUtilsTest {
     ItemMapper mapper = factory.createItemMapper(ServletUtil.getCurrentRequest(), null,
       documents.getItem("d2", "document"), "view", null, null, null, null, null);
     Map<String, MappedPropertyView> properties =
-      ((MappedItemView) factory.createMappedItem(mapper).getViewMappings().get(0)).getPropertyMappings();
+      ((MappedItemView) factory.createMappedItem(mapper).getViewMappings().get(1)).getPropertyMappings();
 
     MappedPropertyView source = properties.get("source");
     assertTrue(source instanceof MappedSyntheticPropertyView);
