@@ -19,6 +19,10 @@ import atg.service.webappregistry.WebAppRegistry;
 import atg.service.webappregistry.WebAppUtil;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
+import atg.vfs.DummyVirtualFile;
+import atg.vfs.VirtualFile;
+import atg.vfs.VirtualFileDescriptor;
+import atg.vfs.VirtualPath;
 import atg.web.WebUIConfiguration;
 import atg.web.filter.UserLocaleFilter;
 import atg.web.repository.CloneHelper;
@@ -287,8 +291,13 @@ public class Example {
       DynamoHttpServletRequest request = ServletUtil.getCurrentRequest();
       GSARepository documents = (GSARepository) nucleus.resolveName(DOCUMENT_REPOSITORY);
       RepositoryItem d2 = documents.getItem("d2", "document");
+      // a file: a placeholder file of a text type
+      VirtualFile readme = new DummyVirtualFile(null, new VirtualPath("/docs/readme.txt", "/")) {
+        public VirtualFileDescriptor getFileDescriptor() { return new VirtualFileDescriptor("txt"); }
+        public String toString() { return getVirtualPath().toString(); }
+      };
       Object[][] mapped = { { d2, "view" }, { documents.getItem("m1", "memo"), "view" }, { d2, "edit" },
-        { documents.getItem("n1", "note"), "edit" }, { new WebUIConfiguration(), "view" },
+        { documents.getItem("n1", "note"), "edit" }, { new WebUIConfiguration(), "view" }, { readme, "view" },
         { DOCUMENT_REPOSITORY, "memo" }, { "atg.web.WebUIConfiguration", null }, { "/webui/viewmapping", null } };
       for (Object[] m : mapped) {
         ItemMapper mapper = m[0] instanceof String

@@ -9,6 +9,9 @@ import atg.adapter.gsa.GSARepository;
 import atg.nucleus.Nucleus;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
+import atg.vfs.DummyVirtualFile;
+import atg.vfs.VirtualFileDescriptor;
+import atg.vfs.VirtualPath;
 import atg.web.WebUIConfiguration;
 import atg.web.viewmapping.r2j.AttributeValue;
 import org.junit.Before;
@@ -37,7 +40,7 @@ public class DefaultViewMappingFactoryTest {
   }
 
   @Test
-  public void mappersAndMappingsForItemsBeansAndComponents() throws Exception {
+  public void mappersAndMappingsForItemsFilesBeansAndComponents() throws Exception {
     // the item's own type
     MappedItem document = map(mDocuments.getItem("d2", "document"), "view");
     assertTrue(document.getMapper() instanceof RepositoryItemMapper);
@@ -61,6 +64,14 @@ public class DefaultViewMappingFactoryTest {
     assertTrue(bean.getMapper() instanceof BeanItemMapper);
     assertEquals("atg.web.WebUIConfiguration", bean.getItemPath());
     assertEquals("/atg/web/viewmapping/DefaultBeanFormHandler", bean.getFormHandler().getPath());
+
+    MappedItem file = map(new DummyVirtualFile(null, new VirtualPath("/docs/readme.txt", "/")) {
+      public VirtualFileDescriptor getFileDescriptor() { return new VirtualFileDescriptor("txt"); }
+    }, "view");
+    assertTrue(file.getMapper() instanceof VirtualFileItemMapper);
+    assertEquals("txt", file.getItemName());
+    assertEquals("/atg/web/viewmapping/DefaultVfsFormHandler", file.getFormHandler().getPath());
+    assertEquals("/views/file/view.jsp", ((MappedItemView) file.getViewMappings().get(0)).getUri());
 
     // the path forms: a repository and type, a class name, a container context
     MappedItem memoType = map(Example.DOCUMENT_REPOSITORY, "memo");
