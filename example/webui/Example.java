@@ -4,10 +4,15 @@
 // thread, and prints what it started.
 package webui;
 
+import atg.adapter.gsa.GSAItemDescriptor;
+import atg.adapter.gsa.GSAPropertyDescriptor;
 import atg.adapter.gsa.GSARepository;
+import atg.nucleus.GenericContext;
 import atg.nucleus.Nucleus;
+import atg.repository.Repository;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryView;
+import atg.repository.dp.DerivedPropertyDescriptor;
 import atg.service.asset.AssetUtils;
 import atg.service.webappregistry.WebApp;
 import atg.service.webappregistry.WebAppRegistry;
@@ -16,11 +21,17 @@ import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
 import atg.ui.component.model.ComponentManager;
 import atg.vfs.LocalVirtualFileSystem;
+import atg.vfs.DummyVirtualFile;
+import atg.vfs.VirtualFile;
+import atg.vfs.VirtualFileDescriptor;
+import atg.vfs.VirtualPath;
+import atg.web.WebUIConfiguration;
 import atg.web.filter.UserLocaleFilter;
 import atg.web.repository.CloneHelper;
 import atg.web.repository.NameChangingCloneHelper;
 import atg.web.service.CustomStyleFinder;
 import atg.web.service.IconRegistry;
+import atg.web.tree.AssetTypeTreeNodeFilter;
 import atg.web.tree.BasicTreeNodeFactory;
 import atg.web.tree.BucketingTreeImpl;
 import atg.web.tree.CountBasedBucketer;
@@ -32,6 +43,31 @@ import atg.web.tree.vfs.VFSTreeNodeFactory;
 import atg.web.tree.vfs.VFSTreeNodeSorter;
 import atg.web.util.AssetUtil;
 import java.io.File;
+import atg.web.tree.TreeNodeFactory;
+import atg.web.tree.TreeRegistry;
+import atg.web.tree.TreeState;
+import atg.web.tree.repository.MutableRepositoryTreeDefinition;
+import atg.web.tree.repository.RepositoryTreeDefinition;
+import atg.web.tree.repository.RepositoryTreeState;
+import atg.web.tree.repository.content.BucketingContentRepositoryTreeNode;
+import atg.web.tree.repository.content.ContentRepositoryTreeNodeFactory;
+import atg.web.tree.sort.LabelSorter;
+import atg.web.viewmapping.BeanItemMapper;
+import atg.web.viewmapping.BooleanPropertyItemViewMappingFilter;
+import atg.web.viewmapping.ComponentItemMapper;
+import atg.web.viewmapping.DefaultViewMappingFactory;
+import atg.web.viewmapping.ItemMapper;
+import atg.web.viewmapping.MappedItem;
+import atg.web.viewmapping.MappedItemView;
+import atg.web.viewmapping.MappedPropertyView;
+import atg.web.viewmapping.RepositoryItemMapper;
+import atg.web.viewmapping.ViewMappingFactory;
+import atg.web.viewmapping.VirtualFileItemMapper;
+import atg.web.viewmapping.r2j.ItemMapping;
+import atg.web.viewmapping.r2j.MapMode;
+import atg.web.viewmapping.r2j.ViewMappingHomes;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -102,11 +138,101 @@ public class Example {
   }
 
   // ---- view mapping
+  /** The absolute names of the view-mapping repository and of the documents it maps. */
+  public static final String VIEW_MAPPING_REPOSITORY = "/atg/web/viewmapping/ViewMappingRepository";
+  public static final String DOCUMENT_REPOSITORY = "/webui/viewmapping/DocumentRepository";
+
   private static void startViewMapping(Nucleus pNucleus) throws Exception {
+    GSARepository viewMappings = new GSARepository();
+    viewMappings.setDefinitionFile("atg/web/viewmapping/viewMappingRepository.xml");
+    pNucleus.addComponent(VIEW_MAPPING_REPOSITORY, viewMappings);
+    // The sample's own mappings, a second configuration layer of seed items over the first.
+    viewMappings.setDefinitionFile("example/viewmapping-mappings.xml");
+    viewMappings.doStartService();
+
+    GSARepository documents = new GSARepository();
+    documents.setDefinitionFile("example/viewmapping-documents.xml");
+    pNucleus.addComponent(DOCUMENT_REPOSITORY, documents);
+    // A derived property: a document's summary is its abstract, else its name.
+    DerivedPropertyDescriptor summary = new DerivedPropertyDescriptor();
+    summary.setName("summary");
+    summary.setTypeName("string");
+    summary.setPropertyType(String.class);
+    summary.setItemDescriptor(documents.getItemDescriptor("document"));
+    summary.addExpression("abstract");
+    summary.addExpression("name");
+    for (String type : new String[] { "document", "memo" })
+      ((GSAItemDescriptor) documents.getItemDescriptor(type)).addProperty(summary);
+
+    pNucleus.addComponent("/webui/viewmapping", new GenericContext());
+    pNucleus.addComponent("/webui/viewmapping/HiddenViewFilter", new BooleanPropertyItemViewMappingFilter());
+
+    DefaultViewMappingFactory factory = new DefaultViewMappingFactory();
+    factory.setItemMappers(new ItemMapper[] {
+      new ComponentItemMapper(), new BeanItemMapper(), new VirtualFileItemMapper(), new RepositoryItemMapper() });
+    pNucleus.addComponent("/atg/web/viewmapping/ViewMappingFactory", factory);
   }
 
   // ---- repository trees
+  /** The absolute names of the sample repository trees: their definitions, global trees and user states. */
+  public static final String SAMPLE_TREE_DEFINITION = "/webui/SampleTreeDefinition";
+  public static final String SAMPLE_TREE = "/webui/SampleTree";
+  public static final String SORTED_SAMPLE_TREE = "/webui/SortedSampleTree";
+  public static final String SAMPLE_TREE_STATE = "/webui/SampleTreeState";
+  public static final String FOLDER_TREE_DEFINITION = "/webui/FolderTreeDefinition";
+  public static final String FOLDER_TREE = "/webui/FolderTree";
+  public static final String FOLDER_TREE_STATE = "/webui/FolderTreeState";
+
   private static void startRepositoryTrees(Nucleus pNucleus) throws Exception {
+    CountBasedBucketer bucketer = new CountBasedBucketer();
+    bucketer.setBucketSize(3);
+    pNucleus.addComponent("/atg/web/tree/CountBasedBucketer", bucketer);
+    pNucleus.addComponent("/atg/web/tree/BasicTreeNodeFactory", new BasicTreeNodeFactory());
+    pNucleus.addComponent("/atg/web/tree/ContentRepositoryTreeNodeFactory", new ContentRepositoryTreeNodeFactory());
+    Repository repository = (Repository) pNucleus.resolveName(SAMPLE_REPOSITORY);
+
+    // folders hold assets; a person's articles point at the person (upside down)
+    MutableRepositoryTreeDefinition definition = new MutableRepositoryTreeDefinition();
+    definition.setRepository(repository);
+    definition.setTreeLinks(new HashMap(Map.of("folder", "children", "person", "article:author")));
+    definition.setRootNodeRQL(new HashMap(Map.of("folder", "name = \"Library\"", "person", "ALL")));
+    definition.setSortProperties(new HashMap(Map.of("person", "name", "article", "name:descending")));
+    definition.setCloneHelper((CloneHelper) pNucleus.resolveName("/atg/web/repository/NameChangingCloneHelper"));
+    pNucleus.addComponent(SAMPLE_TREE_DEFINITION, definition);
+
+    BucketingTreeImpl tree = new BucketingTreeImpl();
+    tree.setTreeDefinition(definition);
+    pNucleus.addComponent(SAMPLE_TREE, tree);
+
+    AssetTypeTreeNodeFilter noNews = new AssetTypeTreeNodeFilter();
+    noNews.setAssetTypesToRemove(List.of("newsArticle"));
+    pNucleus.addComponent("/webui/NoNewsTreeNodeFilter", noNews);
+    pNucleus.addComponent("/atg/web/tree/sort/LabelSorter", new LabelSorter());
+    BucketingTreeImpl sortedTree = new BucketingTreeImpl();
+    sortedTree.setTreeDefinition(definition);
+    sortedTree.setTreeNodeFilterPaths(List.of("/webui/NoNewsTreeNodeFilter"));
+    sortedTree.setNodeSorterPaths(List.of("/atg/web/tree/sort/LabelSorter"));
+    pNucleus.addComponent(SORTED_SAMPLE_TREE, sortedTree);
+
+    RepositoryTreeState state = new RepositoryTreeState();
+    state.setGlobalTree(tree);
+    state.setSelectableTypesArray(new String[] { "asset" });
+    state.setCheckableTypesArray(new String[] { "article" });
+    pNucleus.addComponent(SAMPLE_TREE_STATE, state);
+
+    // the folders alone, from the library down, as content repository nodes with their paths
+    RepositoryTreeDefinition folders = new RepositoryTreeDefinition();
+    folders.setRepository(repository);
+    folders.setTreeLinks(new HashMap(Map.of("folder", "folder:parent")));
+    folders.setRootNodeIds(new HashMap(Map.of("folder", "f1")));
+    folders.setTreeNodeFactory((TreeNodeFactory) pNucleus.resolveName("/atg/web/tree/ContentRepositoryTreeNodeFactory"));
+    pNucleus.addComponent(FOLDER_TREE_DEFINITION, folders);
+    BucketingTreeImpl folderTree = new BucketingTreeImpl();
+    folderTree.setTreeDefinition(folders);
+    pNucleus.addComponent(FOLDER_TREE, folderTree);
+    RepositoryTreeState folderState = new RepositoryTreeState();
+    folderState.setGlobalTree(folderTree);
+    pNucleus.addComponent(FOLDER_TREE_STATE, folderState);
   }
 
   // ---- component and file trees
@@ -152,6 +278,11 @@ public class Example {
 
   // ---- the tree registry, started after every tree
   private static void startTreeRegistry(Nucleus pNucleus) throws Exception {
+    TreeRegistry registry = new TreeRegistry();
+    registry.getTreeComponents().put(SAMPLE_TREE_STATE, SAMPLE_TREE);
+    registry.getTreeComponents().put(FOLDER_TREE_STATE, FOLDER_TREE);
+    registry.setPreferredTreeComponents(List.of(FOLDER_TREE_STATE));
+    pNucleus.addComponent("/atg/web/tree/TreeRegistry", registry);
   }
 
   // ---- expression editor
@@ -191,8 +322,124 @@ public class Example {
                        + ", file icon " + icons.getIconUrl("/files", "txt", "VirtualFile").getUrl());
 
     // ---- what the view-mapping part shows
+    {
+      for (String name : new String[] { "ViewMappingHomes/repository", "ViewMappingHomes/bean" }) {
+        ViewMappingHomes homes = (ViewMappingHomes) ViewMappingHomes.getHomes(name);
+        List<String> homeClasses = new java.util.ArrayList<>();
+        for (Object home : new Object[] { homes.getMapModeHome(), homes.getFormHandlerHome(), homes.getItemMappingHome(),
+               homes.getItemViewMappingHome(), homes.getPropertyViewMappingHome(), homes.getItemViewHome(),
+               homes.getPropertyViewHome(), homes.getItemViewAttributeDefinitionHome(),
+               homes.getPropertyViewAttributeDefinitionHome(), homes.getAttributeValueHome() })
+          homeClasses.add(home.getClass().getSimpleName());
+        System.out.println("Homes " + name + ": " + homeClasses);
+      }
+      ViewMappingFactory factory = (ViewMappingFactory) nucleus.resolveName("/atg/web/viewmapping/ViewMappingFactory");
+      DynamoHttpServletRequest request = ServletUtil.getCurrentRequest();
+      GSARepository documents = (GSARepository) nucleus.resolveName(DOCUMENT_REPOSITORY);
+      RepositoryItem d2 = documents.getItem("d2", "document");
+      // a file: a placeholder file of a text type
+      VirtualFile readme = new DummyVirtualFile(null, new VirtualPath("/docs/readme.txt", "/")) {
+        public VirtualFileDescriptor getFileDescriptor() { return new VirtualFileDescriptor("txt"); }
+        public String toString() { return getVirtualPath().toString(); }
+      };
+      Object[][] mapped = { { d2, "view" }, { documents.getItem("m1", "memo"), "view" }, { d2, "edit" },
+        { documents.getItem("n1", "note"), "edit" }, { new WebUIConfiguration(), "view" }, { readme, "view" },
+        { DOCUMENT_REPOSITORY, "memo" }, { "atg.web.WebUIConfiguration", null }, { "/webui/viewmapping", null } };
+      for (Object[] m : mapped) {
+        ItemMapper mapper = m[0] instanceof String
+          ? factory.createItemMapper(request, null, (String) m[0], (String) m[1], "view", null, null, null, null, null)
+          : factory.createItemMapper(request, null, m[0], (String) m[1], null, "view", null, null, null);
+        MappedItem item = factory.createMappedItem(mapper);
+        List<String> views = new java.util.ArrayList<>();
+        for (Object v : item.getViewMappings())
+          views.add(((MappedItemView) v).getName() + " " + ((MappedItemView) v).getUri());
+        System.out.println("Mapping of " + m[0] + " (" + mapper.getClass().getSimpleName() + "): " + item.getItemPath()
+                           + " " + item.getItemName() + ", mapping " + item.getName() + " in " + item.getMode()
+                           + ", form handler " + item.getFormHandler().getPath() + ", attributes " + item.getAttributes().keySet()
+                           + ", views " + views);
+      }
+      for (String mode : new String[] { "view", "edit" }) {
+        MappedItem item = factory.createMappedItem(factory.createItemMapper(request, null, d2, mode, null, "view", null, null, null));
+        item.setValueDictionaryName("value");
+        System.out.println("Property views of " + d2 + " in " + mode + " (read-only mode view):");
+        Map<String, MappedPropertyView> properties = ((MappedItemView) item.getViewMappings().get(0)).getPropertyMappings();
+        for (MappedPropertyView property : new java.util.TreeMap<>(properties).values())
+          System.out.println("  " + property.getPropertyName() + ": " + property.getUri() + " (" + property.getMode()
+                             + (property.getComponentUri() != null ? ", component " + property.getComponentUri() : "")
+                             + (property.isDerived() ? ", derived " + property.getDerivedValue() : "")
+                             + ") " + property.getFormHandlerProperty());
+        if (mode.equals("view")) {
+          MappedPropertyView source = (MappedPropertyView) ((MappedItemView) item.getViewMappings().get(1))
+            .getPropertyMappings().get("source");
+          GSAPropertyDescriptor sourceDescriptor = (GSAPropertyDescriptor) source.getPropertyDescriptor();
+          System.out.println("  source (synthetic, of the notes view): " + source.getUri() + " ("
+                             + sourceDescriptor.getPropertyType().getSimpleName() + " of "
+                             + sourceDescriptor.getPropertyItemDescriptor().getItemDescriptorName() + ", \""
+                             + sourceDescriptor.getDisplayNameResource() + "\")");
+          ItemMapper sub = factory.createItemMapper(request, properties.get("parent"), d2.getPropertyValue("parent"),
+                                                    null, null, null, null, null, null);
+          MappedPropertyView parentName = (MappedPropertyView) ((MappedItemView) factory.createMappedItem(sub)
+            .getViewMappings().get(0)).getPropertyMappings().get("parent.name");
+          System.out.println("  parent.name (of the sub-item): " + parentName.getUri() + " " + parentName.getFormHandlerProperty());
+        }
+      }
+      // stored mappings through the repository homes: a preview mode and a mapping of notes in it
+      ViewMappingHomes homes = ItemMapper.getRepositoryHomes();
+      MapMode preview = homes.getMapModeHome().create();
+      preview.setName("preview");
+      preview.setFallbackMode(homes.getMapModeHome().findByModeName("view"));
+      preview.writeInstance();
+      ItemMapping noteMapping = homes.getItemMappingHome().create();
+      noteMapping.setName("*");
+      noteMapping.setItemPath(DOCUMENT_REPOSITORY);
+      noteMapping.setItemName("note");
+      noteMapping.setMode(preview);
+      noteMapping.setFormHandler(homes.getFormHandlerHome().findByPrimaryKey("fhDocument"));
+      noteMapping.writeInstance();
+      ItemMapping found = homes.getItemMappingHome().findQualifiedMapping(DOCUMENT_REPOSITORY, "note", "*", preview.getId());
+      ItemMapping copy = ItemMapper.getBeanHomes().getItemMappingHome().create();
+      found.copyTo(copy);
+      System.out.println("Stored mode " + homes.getMapModeHome().findByPrimaryKey(preview.getId()).getName() + " (id "
+                         + preview.getId() + ", fallback " + preview.getFallbackMode().getName() + "), mapping "
+                         + found.getId() + " found by key " + found.isIdentical(homes.getItemMappingHome().findByPrimaryKey(found.getId()))
+                         + ", bean copy " + copy.getItemName() + " in " + copy.getMode().getName() + " with "
+                         + copy.getFormHandler().getPath());
+      noteMapping.remove();
+      homes.getMapModeHome().remove(preview.getPrimaryKey());
+      System.out.println("Removed: mapping " + found.isRemoved() + ", mode " + preview.isRemoved());
+    }
 
     // ---- what the repository trees show
+    TreeState state = (TreeState) nucleus.resolveName(SAMPLE_TREE_STATE);
+    System.out.println("Sample tree " + SAMPLE_TREE + ", roots:");
+    printNodes(state, null, "  ");
+    String archive = "$div$folder_div_f1$div$folder_div_f3";
+    System.out.println("Archive folder, in buckets of buckets:");
+    printNodes(state, archive, "  ");
+    MutableRepositoryTreeDefinition definition = (MutableRepositoryTreeDefinition) nucleus.resolveName(SAMPLE_TREE_DEFINITION);
+    String pine = "$div$folder_div_f1$div$folder_div_f3$div$article_div_r11";
+    state.setOpenNodeIds(new ArrayList());
+    state.openToNode(pine, true);
+    System.out.println("Revealed " + pine + " as " + state.getSelectedNodeId() + ", open: " + state.getOpenNodeIds());
+    state.openToNode("$div$person_div_p5", true);
+    System.out.println("Revealed Fay as " + state.getSelectedNodeId());
+    System.out.println("Paths to Spring: " + definition.getFamilyTreePaths(AssetUtils.createAssetURI(spring)));
+    System.out.println("Sorted tree " + SORTED_SAMPLE_TREE + ", the library without news, by label:");
+    BucketingTreeImpl sortedTree = (BucketingTreeImpl) nucleus.resolveName(SORTED_SAMPLE_TREE);
+    for (Object node : sortedTree.getChildren("$div$folder_div_f1"))
+      System.out.println("  " + ((TreeNode) node).getLabel() + " (" + ((TreeNode) node).getToolTipText() + ")");
+    for (Object node : sortedTree.getChildren(((TreeNode) sortedTree.getChildren(archive).get(1)).getPath()))
+      System.out.println("  Archive, second bucket: " + ((TreeNode) node).getLabel() + " (" + ((TreeNode) node).getToolTipText() + ")");
+    System.out.println("Refresh triggers of Spring: " + definition.getRefreshTriggerProperties(spring));
+    String copy = definition.cloneAsset("$div$folder_div_f1$div$article_div_a2", "$div$folder_div_f1$div$folder_div_f2");
+    System.out.println("Cloned Summer into News: " + copy + " " + definition.pathToRepItem(copy).getItemDisplayName());
+    TreeState folderState = (TreeState) nucleus.resolveName(FOLDER_TREE_STATE);
+    for (Object node : folderState.getChildren("$div$folder_div_f1"))
+      System.out.println("Folder tree node " + ((TreeNode) node).getLabel() + " at "
+                         + ((BucketingContentRepositoryTreeNode) node).getItemPath());
+    TreeRegistry registry = (TreeRegistry) nucleus.resolveName("/atg/web/tree/TreeRegistry");
+    System.out.println("Tree registry: folders in " + registry.getSessionTreeComponentName(SAMPLE_REPOSITORY, "folder")
+                       + ", articles in " + registry.getSessionTreeComponentName(AssetUtils.createAssetURI(spring)));
 
     // ---- what the component and file trees show
     NucleusTreeDefinition componentTree = (NucleusTreeDefinition) nucleus.resolveName(COMPONENT_TREE);
@@ -213,5 +460,15 @@ public class Example {
     }
 
     // ---- what the expression editor shows
+  }
+
+  /** Prints the nodes under a path, opening bucket nodes. */
+  private static void printNodes(TreeState pState, String pPath, String pIndent) throws Exception {
+    for (Object o : pState.getChildren(pPath)) {
+      TreeNode node = (TreeNode) o;
+      System.out.println(pIndent + node.getLabel() + "  " + node.getPath()
+                         + (node.getIsBucket() ? "" : node.getHasChildren() ? " +" : ""));
+      if (node.getIsBucket()) printNodes(pState, node.getPath(), pIndent + "  ");
+    }
   }
 }
