@@ -133,7 +133,7 @@ public class Example {
     definition.setRepository(repository);
     definition.setTreeLinks(new HashMap(Map.of("folder", "children", "person", "article:author")));
     definition.setRootNodeRQL(new HashMap(Map.of("folder", "name = \"Library\"", "person", "ALL")));
-    definition.setSortProperties(new HashMap(Map.of("person", "name", "article", "name:descending")));
+    definition.setSortProperties(new HashMap(Map.of("person", "name:descending", "article", "name")));
     definition.setCloneHelper((CloneHelper) pNucleus.resolveName("/atg/web/repository/NameChangingCloneHelper"));
     pNucleus.addComponent(SAMPLE_TREE_DEFINITION, definition);
 
@@ -170,6 +170,16 @@ public class Example {
     RepositoryTreeState folderState = new RepositoryTreeState();
     folderState.setGlobalTree(folderTree);
     pNucleus.addComponent(FOLDER_TREE_STATE, folderState);
+  }
+
+  /** Prints the nodes under a path, opening bucket nodes. */
+  private static void printNodes(TreeState pState, String pPath, String pIndent) throws Exception {
+    for (Object o : pState.getChildren(pPath)) {
+      TreeNode node = (TreeNode) o;
+      System.out.println(pIndent + node.getLabel() + "  " + node.getPath()
+                         + (node.getIsBucket() ? "" : node.getHasChildren() ? " +" : ""));
+      if (node.getIsBucket()) printNodes(pState, node.getPath(), pIndent + "  ");
+    }
   }
 
   // ---- component and file trees
@@ -235,8 +245,8 @@ public class Example {
     state.setOpenNodeIds(new ArrayList());
     state.openToNode(pine, true);
     System.out.println("Revealed " + pine + " as " + state.getSelectedNodeId() + ", open: " + state.getOpenNodeIds());
-    state.openToNode("$div$person_div_p5", true);
-    System.out.println("Revealed Fay as " + state.getSelectedNodeId());
+    state.openToNode("$div$person_div_p4", true);
+    System.out.println("Revealed Carl as " + state.getSelectedNodeId());
     System.out.println("Paths to Spring: " + definition.getFamilyTreePaths(AssetUtils.createAssetURI(spring)));
     System.out.println("Sorted tree " + SORTED_SAMPLE_TREE + ", the library without news, by label:");
     BucketingTreeImpl sortedTree = (BucketingTreeImpl) nucleus.resolveName(SORTED_SAMPLE_TREE);
@@ -258,15 +268,5 @@ public class Example {
     // ---- what the component and file trees show
 
     // ---- what the expression editor shows
-  }
-
-  /** Prints the nodes under a path, opening bucket nodes. */
-  private static void printNodes(TreeState pState, String pPath, String pIndent) throws Exception {
-    for (Object o : pState.getChildren(pPath)) {
-      TreeNode node = (TreeNode) o;
-      System.out.println(pIndent + node.getLabel() + "  " + node.getPath()
-                         + (node.getIsBucket() ? "" : node.getHasChildren() ? " +" : ""));
-      if (node.getIsBucket()) printNodes(pState, node.getPath(), pIndent + "  ");
-    }
   }
 }

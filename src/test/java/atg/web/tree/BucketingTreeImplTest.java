@@ -38,14 +38,14 @@ public class BucketingTreeImplTest {
   @Test
   public void rootsChildrenThroughTreeLinksAndLargeLevelsInNestedBuckets() throws Exception {
     List roots = mTree.getChildren(null);
-    assertEquals(List.of("Ada - Dora", "Emil - Grace", "Library"), labels(roots));
+    assertEquals(List.of("Grace - Emil", "Dora - Ada", "Library"), labels(roots));
     assertTrue(((TreeNode) roots.get(0)).getIsBucket());
-    List people = mTree.getChildren(path(roots, 0));
-    assertEquals(List.of("Ada", "Carl", "Dora"), labels(people));
-    assertTrue(((TreeNode) people.get(0)).getHasChildren());
+    List people = mTree.getChildren(path(roots, 1));
+    assertEquals(List.of("Dora", "Carl", "Ada"), labels(people));
+    assertTrue(((TreeNode) people.get(2)).getHasChildren());
     assertFalse(((TreeNode) people.get(1)).getHasChildren());
-    // upside down: the articles whose author Ada is, by name descending
-    assertEquals(List.of("Spring", "Printemps"), labels(mTree.getChildren(path(people, 0))));
+    // upside down: the articles whose author Ada is, by name
+    assertEquals(List.of("Printemps", "Spring"), labels(mTree.getChildren(path(people, 2))));
     assertEquals(List.of("News", "Spring", "Summer", "Archive"), labels(mTree.getChildren(LIBRARY)));
 
     // 14 articles: buckets of 9 and 5, each again in buckets of 3

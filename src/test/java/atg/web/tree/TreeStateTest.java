@@ -69,9 +69,9 @@ public class TreeStateTest {
 
   @Test
   public void revealingARootInARootBucketOpensTheBucket() {
-    mState.openToNode("$div$person_div_p5", true);
+    mState.openToNode("$div$person_div_p4", true);
     String bucket = "$div$bucket_div_person_div_3_div_6_div_root";
-    assertEquals(bucket + "$div$person_div_p5", mState.getSelectedNodeId());
+    assertEquals(bucket + "$div$person_div_p4", mState.getSelectedNodeId());
     assertEquals(List.of(bucket), mState.getOpenNodeIds());
   }
 }
