@@ -250,6 +250,8 @@ public class Example {
   public static final String COMPONENT_TREE = "/atg/web/tree/nucleus/ComponentTreeDefinition";
   public static final String SAMPLE_FILES = "/webui/SampleFiles";
   public static final String FILE_TREE = "/atg/web/tree/vfs/FileTree";
+  public static final String COMPONENT_TREE_STATE = "/atg/web/tree/nucleus/ComponentTreeState";
+  public static final String FILE_TREE_STATE = "/atg/web/tree/vfs/FileTreeState";
 
   private static void startComponentAndFileTrees(Nucleus pNucleus) throws Exception {
     ComponentManager componentManager = new ComponentManager();
@@ -284,6 +286,12 @@ public class Example {
     fileTree.setNodeSorterPaths(List.of("/atg/web/tree/vfs/VFSTreeNodeSorter"));
     fileTree.setNodeBucketerPath("/atg/web/tree/vfs/FileBucketer");
     pNucleus.addComponent(FILE_TREE, fileTree);
+    TreeState componentTreeState = new TreeState();
+    componentTreeState.setGlobalTree(componentBrowser);
+    pNucleus.addComponent(COMPONENT_TREE_STATE, componentTreeState);
+    TreeState fileTreeState = new TreeState();
+    fileTreeState.setGlobalTree(fileTree);
+    pNucleus.addComponent(FILE_TREE_STATE, fileTreeState);
   }
 
   // ---- the tree registry, started after every tree
@@ -291,6 +299,8 @@ public class Example {
     TreeRegistry registry = new TreeRegistry();
     registry.getTreeComponents().put(SAMPLE_TREE_STATE, SAMPLE_TREE);
     registry.getTreeComponents().put(FOLDER_TREE_STATE, FOLDER_TREE);
+    registry.getTreeComponents().put(COMPONENT_TREE_STATE, "/atg/web/tree/nucleus/ComponentTree");
+    registry.getTreeComponents().put(FILE_TREE_STATE, FILE_TREE);
     registry.setPreferredTreeComponents(List.of(FOLDER_TREE_STATE));
     pNucleus.addComponent("/atg/web/tree/TreeRegistry", registry);
   }

@@ -40,8 +40,8 @@ public class NucleusTreeDefinitionTest {
     List<TreeNode> roots = mTree.getRootNodes(null);
     assertEquals(List.of("atg", "webui"), labels(roots));
     assertTrue(mTree.hasChildren(roots.get(1)));
-    List<TreeNode> children = mTree.getChildren(null, "/webui", null, null, 0, -1);
-    assertEquals(List.of("SampleFiles", "SampleRepository"), labels(children));
+    List<TreeNode> children = mTree.getChildren(null, "/atg/web/service", null, null, 0, -1);
+    assertEquals(List.of("IconRegistry", "StyleFinder"), labels(children));
     assertFalse(mTree.hasChildren(children.get(1)));
     TreeNode repository = mTree.createNodeForNucleusPath(Example.SAMPLE_REPOSITORY);
     assertEquals("atg.adapter.gsa.GSARepository", repository.getType());
