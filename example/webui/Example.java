@@ -107,7 +107,7 @@ public class Example {
     pNucleus.addComponent(WebAppUtil.WEB_APP_REGISTRY, webApps);
 
     GSARepository repository = new GSARepository();
-    repository.setDefinitionFile("example/sample-repository.xml");
+    repository.setDefinitionFiles("example/sample-repository.xml");
     pNucleus.addComponent(SAMPLE_REPOSITORY, repository);
 
     CloneHelper cloneHelper = new CloneHelper();
@@ -144,14 +144,12 @@ public class Example {
 
   private static void startViewMapping(Nucleus pNucleus) throws Exception {
     GSARepository viewMappings = new GSARepository();
-    viewMappings.setDefinitionFile("atg/web/viewmapping/viewMappingRepository.xml");
+    // The sample's own mappings are a second layer of seed items over the shipped definition.
+    viewMappings.setDefinitionFiles("atg/web/viewmapping/viewMappingRepository.xml", "example/viewmapping-mappings.xml");
     pNucleus.addComponent(VIEW_MAPPING_REPOSITORY, viewMappings);
-    // The sample's own mappings, a second configuration layer of seed items over the first.
-    viewMappings.setDefinitionFile("example/viewmapping-mappings.xml");
-    viewMappings.doStartService();
 
     GSARepository documents = new GSARepository();
-    documents.setDefinitionFile("example/viewmapping-documents.xml");
+    documents.setDefinitionFiles("example/viewmapping-documents.xml");
     pNucleus.addComponent(DOCUMENT_REPOSITORY, documents);
     // A derived property: a document's summary is its abstract, else its name.
     DerivedPropertyDescriptor summary = new DerivedPropertyDescriptor();

@@ -35,7 +35,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class GSARepository extends GenericService implements MutableRepository {
-  private String mDefinitionFile;
+  private String[] mDefinitionFiles;
   private String mRepositoryName;
   private final Map<String, GSAItemDescriptor> mDescriptors = new LinkedHashMap<>();
   private final Map<String, GSAView> mViews = new HashMap<>();
@@ -43,31 +43,36 @@ public class GSARepository extends GenericService implements MutableRepository {
   private final Map<String, RepositoryItemImpl> mItems = new LinkedHashMap<>();
   private int mNextId = 100001;
 
-  /** The definition file: a file path, else a classpath resource. */
-  public String getDefinitionFile() { return mDefinitionFile; }
-  public void setDefinitionFile(String pDefinitionFile) { mDefinitionFile = pDefinitionFile; }
+  /**
+   * The definition files, each a file path, else a classpath resource; loaded in order, each
+   * layer adding descriptors and items to those before it.
+   */
+  public String[] getDefinitionFiles() { return mDefinitionFiles; }
+  public void setDefinitionFiles(String... pDefinitionFiles) { mDefinitionFiles = pDefinitionFiles; }
 
   /** The repository's name; the component's name when unset. */
   public String getRepositoryName() { return mRepositoryName != null ? mRepositoryName : getName(); }
   public void setRepositoryName(String pRepositoryName) { mRepositoryName = pRepositoryName; }
 
   public void doStartService() throws ServiceException {
-    if (mDefinitionFile == null) return;
-    try (InputStream in = openDefinition()) {
-      if (in == null) throw new ServiceException("definition file not found: " + mDefinitionFile);
-      Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-      loadDefinition(doc.getDocumentElement());
-    } catch (ServiceException e) {
-      throw e;
-    } catch (Exception e) {
-      throw new ServiceException("cannot load " + mDefinitionFile, e);
+    if (mDefinitionFiles == null) return;
+    for (String definitionFile : mDefinitionFiles) {
+      try (InputStream in = openDefinition(definitionFile)) {
+        if (in == null) throw new ServiceException("definition file not found: " + definitionFile);
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+        loadDefinition(doc.getDocumentElement());
+      } catch (ServiceException e) {
+        throw e;
+      } catch (Exception e) {
+        throw new ServiceException("cannot load " + definitionFile, e);
+      }
     }
   }
 
-  private InputStream openDefinition() throws java.io.IOException {
-    File file = new File(mDefinitionFile);
+  private InputStream openDefinition(String pDefinitionFile) throws java.io.IOException {
+    File file = new File(pDefinitionFile);
     if (file.isFile()) return new java.io.FileInputStream(file);
-    String resource = mDefinitionFile.startsWith("/") ? mDefinitionFile.substring(1) : mDefinitionFile;
+    String resource = pDefinitionFile.startsWith("/") ? pDefinitionFile.substring(1) : pDefinitionFile;
     return getClass().getClassLoader().getResourceAsStream(resource);
   }
 
