@@ -21,9 +21,8 @@ import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
 import atg.ui.component.model.ComponentManager;
 import atg.vfs.LocalVirtualFileSystem;
-import atg.vfs.DummyVirtualFile;
 import atg.vfs.VirtualFile;
-import atg.vfs.VirtualFileDescriptor;
+import atg.vfs.VirtualFileSystem;
 import atg.vfs.VirtualPath;
 import atg.web.WebUIConfiguration;
 import atg.web.filter.UserLocaleFilter;
@@ -355,14 +354,10 @@ public class Example {
       DynamoHttpServletRequest request = ServletUtil.getCurrentRequest();
       GSARepository documents = (GSARepository) nucleus.resolveName(DOCUMENT_REPOSITORY);
       RepositoryItem d2 = documents.getItem("d2", "document");
-      // a file: a placeholder file of a text type
-      VirtualFile readme = new DummyVirtualFile(null, new VirtualPath("/docs/readme.txt", "/")) {
-        public VirtualFileDescriptor getFileDescriptor() { return new VirtualFileDescriptor("txt"); }
-        public String toString() { return getVirtualPath().toString(); }
-      };
+      VirtualFile readme = ((VirtualFileSystem) nucleus.resolveName(SAMPLE_FILES)).getFile(new VirtualPath("/readme.txt", "/"));
       Object[][] mapped = { { d2, "view" }, { documents.getItem("m1", "memo"), "view" }, { d2, "edit" },
         { documents.getItem("n1", "note"), "edit" }, { new WebUIConfiguration(), "view" }, { readme, "view" },
-        { DOCUMENT_REPOSITORY, "memo" }, { "atg.web.WebUIConfiguration", null }, { "/webui/viewmapping", null } };
+        { DOCUMENT_REPOSITORY, "memo" }, { SAMPLE_FILES, "txt" }, { "atg.web.WebUIConfiguration", null }, { "/webui/viewmapping", null } };
       for (Object[] m : mapped) {
         ItemMapper mapper = m[0] instanceof String
           ? factory.createItemMapper(request, null, (String) m[0], (String) m[1], "view", null, null, null, null, null)

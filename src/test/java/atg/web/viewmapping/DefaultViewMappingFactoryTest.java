@@ -9,8 +9,7 @@ import atg.adapter.gsa.GSARepository;
 import atg.nucleus.Nucleus;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
-import atg.vfs.DummyVirtualFile;
-import atg.vfs.VirtualFileDescriptor;
+import atg.vfs.VirtualFileSystem;
 import atg.vfs.VirtualPath;
 import atg.web.WebUIConfiguration;
 import atg.web.viewmapping.r2j.AttributeValue;
@@ -65,15 +64,15 @@ public class DefaultViewMappingFactoryTest {
     assertEquals("atg.web.WebUIConfiguration", bean.getItemPath());
     assertEquals("/atg/web/viewmapping/DefaultBeanFormHandler", bean.getFormHandler().getPath());
 
-    MappedItem file = map(new DummyVirtualFile(null, new VirtualPath("/docs/readme.txt", "/")) {
-      public VirtualFileDescriptor getFileDescriptor() { return new VirtualFileDescriptor("txt"); }
-    }, "view");
+    VirtualFileSystem files = (VirtualFileSystem) mRequest.resolveName(Example.SAMPLE_FILES);
+    MappedItem file = map(files.getFile(new VirtualPath("/readme.txt", "/")), "view");
     assertTrue(file.getMapper() instanceof VirtualFileItemMapper);
     assertEquals("txt", file.getItemName());
     assertEquals("/atg/web/viewmapping/DefaultVfsFormHandler", file.getFormHandler().getPath());
     assertEquals("/views/file/view.jsp", ((MappedItemView) file.getViewMappings().get(0)).getUri());
 
     // the path forms: a repository and type, a class name, a container context
+    assertTrue(map(Example.SAMPLE_FILES, "txt").getMapper() instanceof VirtualFileItemMapper);
     MappedItem memoType = map(Example.DOCUMENT_REPOSITORY, "memo");
     assertEquals("Documents and memos", memoType.getDescription());
     assertNull(memoType.getItem());
