@@ -5,7 +5,6 @@
 package webui;
 
 import atg.adapter.gsa.GSAItemDescriptor;
-import atg.adapter.gsa.GSAPropertyDescriptor;
 import atg.adapter.gsa.GSARepository;
 import atg.nucleus.GenericContext;
 import atg.nucleus.Nucleus;
@@ -22,9 +21,6 @@ import atg.servlet.ServletUtil;
 import atg.ui.component.model.ComponentManager;
 import atg.vfs.LocalVirtualFileSystem;
 import atg.vfs.VirtualFile;
-import atg.vfs.VirtualFileSystem;
-import atg.vfs.VirtualPath;
-import atg.web.WebUIConfiguration;
 import atg.web.filter.UserLocaleFilter;
 import atg.web.repository.CloneHelper;
 import atg.web.repository.NameChangingCloneHelper;
@@ -48,7 +44,6 @@ import atg.web.tree.TreeState;
 import atg.web.tree.repository.MutableRepositoryTreeDefinition;
 import atg.web.tree.repository.RepositoryTreeDefinition;
 import atg.web.tree.repository.RepositoryTreeState;
-import atg.web.tree.repository.content.BucketingContentRepositoryTreeNode;
 import atg.web.tree.repository.content.ContentRepositoryTreeNodeFactory;
 import atg.web.tree.sort.LabelSorter;
 import atg.web.viewmapping.BeanItemMapper;
@@ -56,14 +51,9 @@ import atg.web.viewmapping.BooleanPropertyItemViewMappingFilter;
 import atg.web.viewmapping.ComponentItemMapper;
 import atg.web.viewmapping.DefaultViewMappingFactory;
 import atg.web.viewmapping.ItemMapper;
-import atg.web.viewmapping.MappedItem;
-import atg.web.viewmapping.MappedItemView;
-import atg.web.viewmapping.MappedPropertyView;
 import atg.web.viewmapping.RepositoryItemMapper;
 import atg.web.viewmapping.ViewMappingFactory;
 import atg.web.viewmapping.VirtualFileItemMapper;
-import atg.web.viewmapping.r2j.ItemMapping;
-import atg.web.viewmapping.r2j.MapMode;
 import atg.web.viewmapping.r2j.ViewMappingHomes;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -325,101 +315,19 @@ public class Example {
         if (item.getItemDescriptor().getItemDescriptorName().equals(type))
           System.out.println("    " + AssetUtils.createAssetURI(item) + "  " + item.getItemDisplayName());
     }
-    RepositoryItem spring = repository.getItem("a1", "article");
-    RepositoryItem clone = ((CloneHelper) nucleus.resolveName("/atg/web/repository/CloneHelper")).cloneItem(spring);
-    System.out.println("Clone of Spring: " + clone + " related " + clone.getPropertyValue("related")
-                       + " author " + clone.getPropertyValue("author") + " status " + clone.getPropertyValue("status"));
-    NameChangingCloneHelper namer = (NameChangingCloneHelper) nucleus.resolveName("/atg/web/repository/NameChangingCloneHelper");
-    System.out.println("Named clones of Spring: " + namer.cloneItem(spring).getItemDisplayName() + ", "
-                       + namer.cloneItem(spring).getItemDisplayName());
     System.out.println("Icon registry: small " + icons.getIconMap().keySet() + ", large " + icons.getLargeIconMap().keySet()
                        + ", defaults " + icons.getDefaultIconMap().keySet());
-    System.out.println("  news article icon " + icons.getIconUrlForAsset(AssetUtils.getAssetResolver()
-                       .resolveAsset(AssetUtils.createAssetURI(repository.getItem("n1", "newsArticle")))).getUrl()
-                       + ", file icon " + icons.getIconUrl("/files", "txt", "VirtualFile").getUrl());
 
     // ---- what the view-mapping part shows
-    {
-      for (String name : new String[] { "ViewMappingHomes/repository", "ViewMappingHomes/bean" }) {
-        ViewMappingHomes homes = (ViewMappingHomes) ViewMappingHomes.getHomes(name);
-        List<String> homeClasses = new java.util.ArrayList<>();
-        for (Object home : new Object[] { homes.getMapModeHome(), homes.getFormHandlerHome(), homes.getItemMappingHome(),
-               homes.getItemViewMappingHome(), homes.getPropertyViewMappingHome(), homes.getItemViewHome(),
-               homes.getPropertyViewHome(), homes.getItemViewAttributeDefinitionHome(),
-               homes.getPropertyViewAttributeDefinitionHome(), homes.getAttributeValueHome() })
-          homeClasses.add(home.getClass().getSimpleName());
-        System.out.println("Homes " + name + ": " + homeClasses);
-      }
-      ViewMappingFactory factory = (ViewMappingFactory) nucleus.resolveName("/atg/web/viewmapping/ViewMappingFactory");
-      DynamoHttpServletRequest request = ServletUtil.getCurrentRequest();
-      GSARepository documents = (GSARepository) nucleus.resolveName(DOCUMENT_REPOSITORY);
-      RepositoryItem d2 = documents.getItem("d2", "document");
-      VirtualFile readme = ((VirtualFileSystem) nucleus.resolveName(SAMPLE_FILES)).getFile(new VirtualPath("/readme.txt", "/"));
-      Object[][] mapped = { { d2, "view" }, { documents.getItem("m1", "memo"), "view" }, { d2, "edit" },
-        { documents.getItem("n1", "note"), "edit" }, { new WebUIConfiguration(), "view" }, { readme, "view" },
-        { DOCUMENT_REPOSITORY, "memo" }, { SAMPLE_FILES, "txt" }, { "atg.web.WebUIConfiguration", null }, { "/webui/viewmapping", null } };
-      for (Object[] m : mapped) {
-        ItemMapper mapper = m[0] instanceof String
-          ? factory.createItemMapper(request, null, (String) m[0], (String) m[1], "view", null, null, null, null, null)
-          : factory.createItemMapper(request, null, m[0], (String) m[1], null, "view", null, null, null);
-        MappedItem item = factory.createMappedItem(mapper);
-        List<String> views = new java.util.ArrayList<>();
-        for (Object v : item.getViewMappings())
-          views.add(((MappedItemView) v).getName() + " " + ((MappedItemView) v).getUri());
-        System.out.println("Mapping of " + m[0] + " (" + mapper.getClass().getSimpleName() + "): " + item.getItemPath()
-                           + " " + item.getItemName() + ", mapping " + item.getName() + " in " + item.getMode()
-                           + ", form handler " + item.getFormHandler().getPath() + ", attributes " + item.getAttributes().keySet()
-                           + ", views " + views);
-      }
-      for (String mode : new String[] { "view", "edit" }) {
-        MappedItem item = factory.createMappedItem(factory.createItemMapper(request, null, d2, mode, null, "view", null, null, null));
-        item.setValueDictionaryName("value");
-        System.out.println("Property views of " + d2 + " in " + mode + " (read-only mode view):");
-        Map<String, MappedPropertyView> properties = ((MappedItemView) item.getViewMappings().get(0)).getPropertyMappings();
-        for (MappedPropertyView property : new java.util.TreeMap<>(properties).values())
-          System.out.println("  " + property.getPropertyName() + ": " + property.getUri() + " (" + property.getMode()
-                             + (property.getComponentUri() != null ? ", component " + property.getComponentUri() : "")
-                             + (property.isDerived() ? ", derived " + property.getDerivedValue() : "")
-                             + ") " + property.getFormHandlerProperty());
-        if (mode.equals("view")) {
-          MappedPropertyView source = (MappedPropertyView) ((MappedItemView) item.getViewMappings().get(1))
-            .getPropertyMappings().get("source");
-          GSAPropertyDescriptor sourceDescriptor = (GSAPropertyDescriptor) source.getPropertyDescriptor();
-          System.out.println("  source (synthetic, of the notes view): " + source.getUri() + " ("
-                             + sourceDescriptor.getPropertyType().getSimpleName() + " of "
-                             + sourceDescriptor.getPropertyItemDescriptor().getItemDescriptorName() + ", \""
-                             + sourceDescriptor.getDisplayNameResource() + "\")");
-          ItemMapper sub = factory.createItemMapper(request, properties.get("parent"), d2.getPropertyValue("parent"),
-                                                    null, null, null, null, null, null);
-          MappedPropertyView parentName = (MappedPropertyView) ((MappedItemView) factory.createMappedItem(sub)
-            .getViewMappings().get(0)).getPropertyMappings().get("parent.name");
-          System.out.println("  parent.name (of the sub-item): " + parentName.getUri() + " " + parentName.getFormHandlerProperty());
-        }
-      }
-      // stored mappings through the repository homes: a preview mode and a mapping of notes in it
-      ViewMappingHomes homes = ItemMapper.getRepositoryHomes();
-      MapMode preview = homes.getMapModeHome().create();
-      preview.setName("preview");
-      preview.setFallbackMode(homes.getMapModeHome().findByModeName("view"));
-      preview.writeInstance();
-      ItemMapping noteMapping = homes.getItemMappingHome().create();
-      noteMapping.setName("*");
-      noteMapping.setItemPath(DOCUMENT_REPOSITORY);
-      noteMapping.setItemName("note");
-      noteMapping.setMode(preview);
-      noteMapping.setFormHandler(homes.getFormHandlerHome().findByPrimaryKey("fhDocument"));
-      noteMapping.writeInstance();
-      ItemMapping found = homes.getItemMappingHome().findQualifiedMapping(DOCUMENT_REPOSITORY, "note", "*", preview.getId());
-      ItemMapping copy = ItemMapper.getBeanHomes().getItemMappingHome().create();
-      found.copyTo(copy);
-      System.out.println("Stored mode " + homes.getMapModeHome().findByPrimaryKey(preview.getId()).getName() + " (id "
-                         + preview.getId() + ", fallback " + preview.getFallbackMode().getName() + "), mapping "
-                         + found.getId() + " found by key " + found.isIdentical(homes.getItemMappingHome().findByPrimaryKey(found.getId()))
-                         + ", bean copy " + copy.getItemName() + " in " + copy.getMode().getName() + " with "
-                         + copy.getFormHandler().getPath());
-      noteMapping.remove();
-      homes.getMapModeHome().remove(preview.getPrimaryKey());
-      System.out.println("Removed: mapping " + found.isRemoved() + ", mode " + preview.isRemoved());
+    for (String name : new String[] { "ViewMappingHomes/repository", "ViewMappingHomes/bean" }) {
+      ViewMappingHomes homes = (ViewMappingHomes) ViewMappingHomes.getHomes(name);
+      List<String> homeClasses = new ArrayList<>();
+      for (Object home : new Object[] { homes.getMapModeHome(), homes.getFormHandlerHome(), homes.getItemMappingHome(),
+             homes.getItemViewMappingHome(), homes.getPropertyViewMappingHome(), homes.getItemViewHome(),
+             homes.getPropertyViewHome(), homes.getItemViewAttributeDefinitionHome(),
+             homes.getPropertyViewAttributeDefinitionHome(), homes.getAttributeValueHome() })
+        homeClasses.add(home.getClass().getSimpleName());
+      System.out.println("Homes " + name + ": " + homeClasses);
     }
 
     // ---- what the repository trees show
@@ -429,30 +337,6 @@ public class Example {
     String archive = "$div$folder_div_f1$div$folder_div_f3";
     System.out.println("Archive folder, in buckets of buckets:");
     printNodes(state, archive, "  ");
-    MutableRepositoryTreeDefinition definition = (MutableRepositoryTreeDefinition) nucleus.resolveName(SAMPLE_TREE_DEFINITION);
-    String pine = "$div$folder_div_f1$div$folder_div_f3$div$article_div_r11";
-    state.setOpenNodeIds(new ArrayList());
-    state.openToNode(pine, true);
-    System.out.println("Revealed " + pine + " as " + state.getSelectedNodeId() + ", open: " + state.getOpenNodeIds());
-    state.openToNode("$div$person_div_p4", true);
-    System.out.println("Revealed Carl as " + state.getSelectedNodeId());
-    System.out.println("Paths to Spring: " + definition.getFamilyTreePaths(AssetUtils.createAssetURI(spring)));
-    System.out.println("Sorted tree " + SORTED_SAMPLE_TREE + ", the library without news, by label:");
-    BucketingTreeImpl sortedTree = (BucketingTreeImpl) nucleus.resolveName(SORTED_SAMPLE_TREE);
-    for (Object node : sortedTree.getChildren("$div$folder_div_f1"))
-      System.out.println("  " + ((TreeNode) node).getLabel() + " (" + ((TreeNode) node).getToolTipText() + ")");
-    for (Object node : sortedTree.getChildren(((TreeNode) sortedTree.getChildren(archive).get(1)).getPath()))
-      System.out.println("  Archive, second bucket: " + ((TreeNode) node).getLabel() + " (" + ((TreeNode) node).getToolTipText() + ")");
-    System.out.println("Refresh triggers of Spring: " + definition.getRefreshTriggerProperties(spring));
-    String copy = definition.cloneAsset("$div$folder_div_f1$div$article_div_a2", "$div$folder_div_f1$div$folder_div_f2");
-    System.out.println("Cloned Summer into News: " + copy + " " + definition.pathToRepItem(copy).getItemDisplayName());
-    TreeState folderState = (TreeState) nucleus.resolveName(FOLDER_TREE_STATE);
-    for (Object node : folderState.getChildren("$div$folder_div_f1"))
-      System.out.println("Folder tree node " + ((TreeNode) node).getLabel() + " at "
-                         + ((BucketingContentRepositoryTreeNode) node).getItemPath());
-    TreeRegistry registry = (TreeRegistry) nucleus.resolveName("/atg/web/tree/TreeRegistry");
-    System.out.println("Tree registry: folders in " + registry.getSessionTreeComponentName(SAMPLE_REPOSITORY, "folder")
-                       + ", articles in " + registry.getSessionTreeComponentName(AssetUtils.createAssetURI(spring)));
 
     // ---- what the component and file trees show
     NucleusTreeDefinition componentTree = (NucleusTreeDefinition) nucleus.resolveName(COMPONENT_TREE);
