@@ -4,14 +4,12 @@
 // thread, and prints what it started.
 package webui;
 
-import atg.adapter.gsa.GSAItemDescriptor;
 import atg.adapter.gsa.GSARepository;
 import atg.nucleus.GenericContext;
 import atg.nucleus.Nucleus;
 import atg.repository.Repository;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryView;
-import atg.repository.dp.DerivedPropertyDescriptor;
 import atg.service.asset.AssetUtils;
 import atg.service.webappregistry.WebApp;
 import atg.service.webappregistry.WebAppRegistry;
@@ -140,16 +138,6 @@ public class Example {
     GSARepository documents = new GSARepository();
     documents.setDefinitionFiles("example/viewmapping-documents.xml");
     pNucleus.addComponent(DOCUMENT_REPOSITORY, documents);
-    // A derived property: a document's summary is its abstract, else its name.
-    DerivedPropertyDescriptor summary = new DerivedPropertyDescriptor();
-    summary.setName("summary");
-    summary.setTypeName("string");
-    summary.setPropertyType(String.class);
-    summary.setItemDescriptor(documents.getItemDescriptor("document"));
-    summary.addExpression("abstract");
-    summary.addExpression("name");
-    for (String type : new String[] { "document", "memo" })
-      ((GSAItemDescriptor) documents.getItemDescriptor(type)).addProperty(summary);
 
     pNucleus.addComponent("/webui/viewmapping", new GenericContext());
     pNucleus.addComponent("/webui/viewmapping/HiddenViewFilter", new BooleanPropertyItemViewMappingFilter());

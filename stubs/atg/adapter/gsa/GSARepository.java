@@ -18,6 +18,7 @@ import atg.repository.RepositoryItemImpl;
 import atg.repository.RepositoryPropertyDescriptor;
 import atg.repository.RepositoryView;
 import atg.repository.content.FolderItemImpl;
+import atg.repository.dp.DerivedPropertyDescriptor;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Array;
@@ -126,7 +127,20 @@ public class GSARepository extends GenericService implements MutableRepository {
     if (pElement.hasAttribute("folder-property")) desc.setFolderProperty(pElement.getAttribute("folder-property"));
     for (Element a : children(pElement, "attribute"))
       desc.getBeanDescriptor().setValue(a.getAttribute("name"), a.getAttribute("value"));
-    for (Element p : children(pElement, "property")) desc.addProperty(defineProperty(desc, p));
+    for (Element p : children(pElement, "property"))
+      desc.addProperty(children(p, "derivation").isEmpty() ? defineProperty(desc, p) : defineDerivedProperty(desc, p));
+  }
+
+  /** A derived property: its value is the first non-null one of its derivation's expressions. */
+  private DerivedPropertyDescriptor defineDerivedProperty(GSAItemDescriptor pOwner, Element pElement) {
+    DerivedPropertyDescriptor pd = new DerivedPropertyDescriptor();
+    pd.setName(pElement.getAttribute("name"));
+    pd.setTypeName(attr(pElement, "data-type", "string"));
+    pd.setPropertyType(GSAPropertyDescriptor.getDataTypeClass(GSAPropertyDescriptor.getDataTypeByName(pd.getTypeName())));
+    pd.setItemDescriptor(pOwner);
+    for (Element derivation : children(pElement, "derivation"))
+      for (Element expression : children(derivation, "expression")) pd.addExpression(expression.getTextContent().trim());
+    return pd;
   }
 
   private GSAPropertyDescriptor defineProperty(GSAItemDescriptor pOwner, Element pElement) throws RepositoryException {
