@@ -5,6 +5,7 @@
 package webui;
 
 import atg.adapter.gsa.GSARepository;
+import atg.nucleus.GenericContext;
 import atg.nucleus.Nucleus;
 import atg.repository.Repository;
 import atg.repository.RepositoryItem;
@@ -15,6 +16,9 @@ import atg.service.webappregistry.WebAppRegistry;
 import atg.service.webappregistry.WebAppUtil;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
+import atg.ui.component.model.ComponentManager;
+import atg.vfs.LocalVirtualFileSystem;
+import atg.vfs.VirtualFile;
 import atg.web.expreditor.scenario.ActionEventConstructService;
 import atg.web.expreditor.scenario.ActionEventExpressionContext;
 import atg.web.expreditor.scenario.ActionEventExpressionService;
@@ -28,16 +32,30 @@ import atg.web.tree.BasicTreeNodeFactory;
 import atg.web.tree.BucketingTreeImpl;
 import atg.web.tree.CountBasedBucketer;
 import atg.web.tree.TreeNode;
+import atg.web.tree.nucleus.NucleusTreeDefinition;
+import atg.web.tree.vfs.MutableVFSTreeDefinition;
+import atg.web.tree.vfs.VFSTree;
+import atg.web.tree.vfs.VFSTreeNodeFactory;
+import atg.web.tree.vfs.VFSTreeNodeSorter;
+import atg.web.util.AssetUtil;
+import java.io.File;
 import atg.web.tree.TreeNodeFactory;
 import atg.web.tree.TreeRegistry;
 import atg.web.tree.TreeState;
 import atg.web.tree.repository.MutableRepositoryTreeDefinition;
 import atg.web.tree.repository.RepositoryTreeDefinition;
 import atg.web.tree.repository.RepositoryTreeState;
-import atg.web.tree.repository.content.BucketingContentRepositoryTreeNode;
 import atg.web.tree.repository.content.ContentRepositoryTreeNodeFactory;
 import atg.web.tree.sort.LabelSorter;
-import atg.web.util.AssetUtil;
+import atg.web.viewmapping.BeanItemMapper;
+import atg.web.viewmapping.BooleanPropertyItemViewMappingFilter;
+import atg.web.viewmapping.ComponentItemMapper;
+import atg.web.viewmapping.DefaultViewMappingFactory;
+import atg.web.viewmapping.ItemMapper;
+import atg.web.viewmapping.RepositoryItemMapper;
+import atg.web.viewmapping.ViewMappingFactory;
+import atg.web.viewmapping.VirtualFileItemMapper;
+import atg.web.viewmapping.r2j.ViewMappingHomes;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +97,7 @@ public class Example {
     pNucleus.addComponent(WebAppUtil.WEB_APP_REGISTRY, webApps);
 
     GSARepository repository = new GSARepository();
-    repository.setDefinitionFile("example/sample-repository.xml");
+    repository.setDefinitionFiles("example/sample-repository.xml");
     pNucleus.addComponent(SAMPLE_REPOSITORY, repository);
 
     CloneHelper cloneHelper = new CloneHelper();
@@ -110,7 +128,27 @@ public class Example {
   }
 
   // ---- view mapping
+  /** The absolute names of the view-mapping repository and of the documents it maps. */
+  public static final String VIEW_MAPPING_REPOSITORY = "/atg/web/viewmapping/ViewMappingRepository";
+  public static final String DOCUMENT_REPOSITORY = "/webui/viewmapping/DocumentRepository";
+
   private static void startViewMapping(Nucleus pNucleus) throws Exception {
+    GSARepository viewMappings = new GSARepository();
+    // The sample's own mappings are a second layer of seed items over the shipped definition.
+    viewMappings.setDefinitionFiles("atg/web/viewmapping/viewMappingRepository.xml", "example/viewmapping-mappings.xml");
+    pNucleus.addComponent(VIEW_MAPPING_REPOSITORY, viewMappings);
+
+    GSARepository documents = new GSARepository();
+    documents.setDefinitionFiles("example/viewmapping-documents.xml");
+    pNucleus.addComponent(DOCUMENT_REPOSITORY, documents);
+
+    pNucleus.addComponent("/webui/viewmapping", new GenericContext());
+    pNucleus.addComponent("/webui/viewmapping/HiddenViewFilter", new BooleanPropertyItemViewMappingFilter());
+
+    DefaultViewMappingFactory factory = new DefaultViewMappingFactory();
+    factory.setItemMappers(new ItemMapper[] {
+      new ComponentItemMapper(), new BeanItemMapper(), new VirtualFileItemMapper(), new RepositoryItemMapper() });
+    pNucleus.addComponent("/atg/web/viewmapping/ViewMappingFactory", factory);
   }
 
   // ---- repository trees
@@ -136,7 +174,7 @@ public class Example {
     definition.setRepository(repository);
     definition.setTreeLinks(new HashMap(Map.of("folder", "children", "person", "article:author")));
     definition.setRootNodeRQL(new HashMap(Map.of("folder", "name = \"Library\"", "person", "ALL")));
-    definition.setSortProperties(new HashMap(Map.of("person", "name", "article", "name:descending")));
+    definition.setSortProperties(new HashMap(Map.of("person", "name:descending", "article", "name")));
     definition.setCloneHelper((CloneHelper) pNucleus.resolveName("/atg/web/repository/NameChangingCloneHelper"));
     pNucleus.addComponent(SAMPLE_TREE_DEFINITION, definition);
 
@@ -175,8 +213,63 @@ public class Example {
     pNucleus.addComponent(FOLDER_TREE_STATE, folderState);
   }
 
+  /** Prints the nodes under a path, opening bucket nodes. */
+  private static void printNodes(TreeState pState, String pPath, String pIndent) throws Exception {
+    for (Object o : pState.getChildren(pPath)) {
+      TreeNode node = (TreeNode) o;
+      System.out.println(pIndent + node.getLabel() + "  " + node.getPath()
+                         + (node.getIsBucket() ? "" : node.getHasChildren() ? " +" : ""));
+      if (node.getIsBucket()) printNodes(pState, node.getPath(), pIndent + "  ");
+    }
+  }
+
   // ---- component and file trees
+  /** The absolute names of the component tree, the sample file system and the file tree. */
+  public static final String COMPONENT_TREE = "/atg/web/tree/nucleus/ComponentTreeDefinition";
+  public static final String SAMPLE_FILES = "/webui/SampleFiles";
+  public static final String FILE_TREE = "/atg/web/tree/vfs/FileTree";
+  public static final String COMPONENT_TREE_STATE = "/atg/web/tree/nucleus/ComponentTreeState";
+  public static final String FILE_TREE_STATE = "/atg/web/tree/vfs/FileTreeState";
+
   private static void startComponentAndFileTrees(Nucleus pNucleus) throws Exception {
+    ComponentManager componentManager = new ComponentManager();
+    componentManager.setReadOnlyPaths(new String[] { "/atg/registry" });
+    pNucleus.addComponent("/atg/devtools/ComponentManager", componentManager);
+    pNucleus.addComponent("/atg/web/tree/NucleusTreeNodeFactory", new BasicTreeNodeFactory());
+    NucleusTreeDefinition componentTree = new NucleusTreeDefinition();
+    componentTree.setComponentManager(componentManager);
+    pNucleus.addComponent(COMPONENT_TREE, componentTree);
+    BucketingTreeImpl componentBrowser = new BucketingTreeImpl();
+    componentBrowser.setTreeDefinition(componentTree);
+    pNucleus.addComponent("/atg/web/tree/nucleus/ComponentTree", componentBrowser);
+
+    LocalVirtualFileSystem files = new LocalVirtualFileSystem();
+    files.setRoot(new File("example/files"));
+    files.setDisplayName("Sample files");
+    files.setFileTypes(new String[] { "jsp", "txt", "css", "gif" });
+    pNucleus.addComponent(SAMPLE_FILES, files);
+    VFSTreeNodeFactory fileNodeFactory = new VFSTreeNodeFactory();
+    fileNodeFactory.setExtensionsToHide(new String[] { ".jsp" });
+    pNucleus.addComponent("/atg/web/tree/vfs/VFSTreeNodeFactory", fileNodeFactory);
+    MutableVFSTreeDefinition fileTreeDefinition = new MutableVFSTreeDefinition();
+    fileTreeDefinition.setFileSystem(files);
+    fileTreeDefinition.setTreeNodeFactory(fileNodeFactory);
+    pNucleus.addComponent("/atg/web/tree/vfs/FileTreeDefinition", fileTreeDefinition);
+    pNucleus.addComponent("/atg/web/tree/vfs/VFSTreeNodeSorter", new VFSTreeNodeSorter());
+    CountBasedBucketer fileBucketer = new CountBasedBucketer();
+    fileBucketer.setBucketSize(5);
+    pNucleus.addComponent("/atg/web/tree/vfs/FileBucketer", fileBucketer);
+    VFSTree fileTree = new VFSTree();
+    fileTree.setTreeDefinition(fileTreeDefinition);
+    fileTree.setNodeSorterPaths(List.of("/atg/web/tree/vfs/VFSTreeNodeSorter"));
+    fileTree.setNodeBucketerPath("/atg/web/tree/vfs/FileBucketer");
+    pNucleus.addComponent(FILE_TREE, fileTree);
+    TreeState componentTreeState = new TreeState();
+    componentTreeState.setGlobalTree(componentBrowser);
+    pNucleus.addComponent(COMPONENT_TREE_STATE, componentTreeState);
+    TreeState fileTreeState = new TreeState();
+    fileTreeState.setGlobalTree(fileTree);
+    pNucleus.addComponent(FILE_TREE_STATE, fileTreeState);
   }
 
   // ---- the tree registry, started after every tree
@@ -184,6 +277,8 @@ public class Example {
     TreeRegistry registry = new TreeRegistry();
     registry.getTreeComponents().put(SAMPLE_TREE_STATE, SAMPLE_TREE);
     registry.getTreeComponents().put(FOLDER_TREE_STATE, FOLDER_TREE);
+    registry.getTreeComponents().put(COMPONENT_TREE_STATE, "/atg/web/tree/nucleus/ComponentTree");
+    registry.getTreeComponents().put(FILE_TREE_STATE, FILE_TREE);
     registry.setPreferredTreeComponents(List.of(FOLDER_TREE_STATE));
     pNucleus.addComponent("/atg/web/tree/TreeRegistry", registry);
   }
@@ -195,7 +290,7 @@ public class Example {
     pNucleus.addComponent("/atg/scenario/ScenarioManager", scenarioManager);
 
     GSARepository slotFiles = new GSARepository();
-    slotFiles.setDefinitionFile("example/slot-repository.xml");
+    slotFiles.setDefinitionFiles("example/slot-repository.xml");
     pNucleus.addComponent("/webui/SlotRepository", slotFiles);
     atg.scenario.targeting.RepositoryItemSlot slot = new atg.scenario.targeting.RepositoryItemSlot();
     slot.setRepositoryName("SampleRepository");
@@ -216,12 +311,10 @@ public class Example {
     constructService.setRepositoryManager(repositoryManager);
     pNucleus.addComponent("/atg/web/expreditor/scenario/ActionEventConstructService", constructService);
 
-    if (pNucleus.resolveName("/atg/devtools/ComponentManager") == null)
-      pNucleus.addComponent("/atg/devtools/ComponentManager", new atg.ui.component.model.ComponentManager());
     ActionEventExpressionContext context = new ActionEventExpressionContext();
     context.setConstructService(constructService);
     context.setRepositoryManager(repositoryManager);
-    context.setComponentManager((atg.ui.component.model.ComponentManager) pNucleus.resolveName("/atg/devtools/ComponentManager"));
+    context.setComponentManager((ComponentManager) pNucleus.resolveName("/atg/devtools/ComponentManager"));
     pNucleus.addComponent("/atg/web/expreditor/scenario/ActionEventExpressionContext", context);
 
     ActionEventExpressionService expressionService = new ActionEventExpressionService();
@@ -261,20 +354,20 @@ public class Example {
         if (item.getItemDescriptor().getItemDescriptorName().equals(type))
           System.out.println("    " + AssetUtils.createAssetURI(item) + "  " + item.getItemDisplayName());
     }
-    RepositoryItem spring = repository.getItem("a1", "article");
-    RepositoryItem clone = ((CloneHelper) nucleus.resolveName("/atg/web/repository/CloneHelper")).cloneItem(spring);
-    System.out.println("Clone of Spring: " + clone + " related " + clone.getPropertyValue("related")
-                       + " author " + clone.getPropertyValue("author") + " status " + clone.getPropertyValue("status"));
-    NameChangingCloneHelper namer = (NameChangingCloneHelper) nucleus.resolveName("/atg/web/repository/NameChangingCloneHelper");
-    System.out.println("Named clones of Spring: " + namer.cloneItem(spring).getItemDisplayName() + ", "
-                       + namer.cloneItem(spring).getItemDisplayName());
     System.out.println("Icon registry: small " + icons.getIconMap().keySet() + ", large " + icons.getLargeIconMap().keySet()
                        + ", defaults " + icons.getDefaultIconMap().keySet());
-    System.out.println("  news article icon " + icons.getIconUrlForAsset(AssetUtils.getAssetResolver()
-                       .resolveAsset(AssetUtils.createAssetURI(repository.getItem("n1", "newsArticle")))).getUrl()
-                       + ", file icon " + icons.getIconUrl("/files", "txt", "VirtualFile").getUrl());
 
     // ---- what the view-mapping part shows
+    for (String name : new String[] { "ViewMappingHomes/repository", "ViewMappingHomes/bean" }) {
+      ViewMappingHomes homes = (ViewMappingHomes) ViewMappingHomes.getHomes(name);
+      List<String> homeClasses = new ArrayList<>();
+      for (Object home : new Object[] { homes.getMapModeHome(), homes.getFormHandlerHome(), homes.getItemMappingHome(),
+             homes.getItemViewMappingHome(), homes.getPropertyViewMappingHome(), homes.getItemViewHome(),
+             homes.getPropertyViewHome(), homes.getItemViewAttributeDefinitionHome(),
+             homes.getPropertyViewAttributeDefinitionHome(), homes.getAttributeValueHome() })
+        homeClasses.add(home.getClass().getSimpleName());
+      System.out.println("Homes " + name + ": " + homeClasses);
+    }
 
     // ---- what the repository trees show
     TreeState state = (TreeState) nucleus.resolveName(SAMPLE_TREE_STATE);
@@ -283,32 +376,24 @@ public class Example {
     String archive = "$div$folder_div_f1$div$folder_div_f3";
     System.out.println("Archive folder, in buckets of buckets:");
     printNodes(state, archive, "  ");
-    MutableRepositoryTreeDefinition definition = (MutableRepositoryTreeDefinition) nucleus.resolveName(SAMPLE_TREE_DEFINITION);
-    String pine = "$div$folder_div_f1$div$folder_div_f3$div$article_div_r11";
-    state.setOpenNodeIds(new ArrayList());
-    state.openToNode(pine, true);
-    System.out.println("Revealed " + pine + " as " + state.getSelectedNodeId() + ", open: " + state.getOpenNodeIds());
-    state.openToNode("$div$person_div_p5", true);
-    System.out.println("Revealed Fay as " + state.getSelectedNodeId());
-    System.out.println("Paths to Spring: " + definition.getFamilyTreePaths(AssetUtils.createAssetURI(spring)));
-    System.out.println("Sorted tree " + SORTED_SAMPLE_TREE + ", the library without news, by label:");
-    BucketingTreeImpl sortedTree = (BucketingTreeImpl) nucleus.resolveName(SORTED_SAMPLE_TREE);
-    for (Object node : sortedTree.getChildren("$div$folder_div_f1"))
-      System.out.println("  " + ((TreeNode) node).getLabel() + " (" + ((TreeNode) node).getToolTipText() + ")");
-    for (Object node : sortedTree.getChildren(((TreeNode) sortedTree.getChildren(archive).get(1)).getPath()))
-      System.out.println("  Archive, second bucket: " + ((TreeNode) node).getLabel() + " (" + ((TreeNode) node).getToolTipText() + ")");
-    System.out.println("Refresh triggers of Spring: " + definition.getRefreshTriggerProperties(spring));
-    String copy = definition.cloneAsset("$div$folder_div_f1$div$article_div_a2", "$div$folder_div_f1$div$folder_div_f2");
-    System.out.println("Cloned Summer into News: " + copy + " " + definition.pathToRepItem(copy).getItemDisplayName());
-    TreeState folderState = (TreeState) nucleus.resolveName(FOLDER_TREE_STATE);
-    for (Object node : folderState.getChildren("$div$folder_div_f1"))
-      System.out.println("Folder tree node " + ((TreeNode) node).getLabel() + " at "
-                         + ((BucketingContentRepositoryTreeNode) node).getItemPath());
-    TreeRegistry registry = (TreeRegistry) nucleus.resolveName("/atg/web/tree/TreeRegistry");
-    System.out.println("Tree registry: folders in " + registry.getSessionTreeComponentName(SAMPLE_REPOSITORY, "folder")
-                       + ", articles in " + registry.getSessionTreeComponentName(AssetUtils.createAssetURI(spring)));
 
     // ---- what the component and file trees show
+    NucleusTreeDefinition componentTree = (NucleusTreeDefinition) nucleus.resolveName(COMPONENT_TREE);
+    System.out.println("Component tree under " + componentTree.getRootPath() + ":");
+    for (TreeNode root : (List<TreeNode>) componentTree.getRootNodes(null)) {
+      System.out.println("  " + root.getLabel() + (componentTree.hasChildren(root) ? "/" : "") + "  " + root.getType());
+      for (TreeNode child : (List<TreeNode>) componentTree.getChildren(root.getPath(), root.getId(), root.getType(), null, 0, -1))
+        System.out.println("    " + child.getLabel() + (componentTree.hasChildren(child) ? "/" : "") + "  " + child.getType());
+    }
+    VFSTree fileTree = (VFSTree) nucleus.resolveName(FILE_TREE);
+    System.out.println("File tree of " + SAMPLE_FILES + " (folders first, .jsp hidden, buckets of 5):");
+    for (TreeNode root : (List<TreeNode>) fileTree.getChildren("")) {
+      System.out.println("  " + root.getLabel() + "  " + root.getType() + " " + root.getId());
+      if (root.getHasChildren())
+        for (TreeNode child : (List<TreeNode>) fileTree.getChildren(root.getPath()))
+          System.out.println("    " + child.getLabel() + "  " + (child.getIsBucket()
+                             ? "bucket of " + fileTree.getChildren(child.getPath()).size() : child.getType() + " " + child.getId()));
+    }
 
     // ---- what the expression editor shows
     ActionEventExpressionService expressions =
@@ -401,15 +486,5 @@ public class Example {
     java.io.StringWriter text = new java.io.StringWriter();
     out.transform(new javax.xml.transform.dom.DOMSource(pDocument), new javax.xml.transform.stream.StreamResult(text));
     return text.toString();
-  }
-
-  /** Prints the nodes under a path, opening bucket nodes. */
-  private static void printNodes(TreeState pState, String pPath, String pIndent) throws Exception {
-    for (Object o : pState.getChildren(pPath)) {
-      TreeNode node = (TreeNode) o;
-      System.out.println(pIndent + node.getLabel() + "  " + node.getPath()
-                         + (node.getIsBucket() ? "" : node.getHasChildren() ? " +" : ""));
-      if (node.getIsBucket()) printNodes(pState, node.getPath(), pIndent + "  ");
-    }
   }
 }
