@@ -7,9 +7,12 @@ package webui;
 import atg.adapter.gsa.GSARepository;
 import atg.nucleus.GenericContext;
 import atg.nucleus.Nucleus;
+import atg.process.ProcessManagerService;
 import atg.repository.Repository;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryView;
+import atg.repository.nucleus.RepositoryRegistryService;
+import atg.scenario.targeting.RepositoryItemSlot;
 import atg.service.asset.AssetUtils;
 import atg.service.webappregistry.WebApp;
 import atg.service.webappregistry.WebAppRegistry;
@@ -17,8 +20,16 @@ import atg.service.webappregistry.WebAppUtil;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
 import atg.ui.component.model.ComponentManager;
+import atg.ui.expreditor.ChoiceExpression;
+import atg.ui.expreditor.Expression;
+import atg.ui.expreditor.TerminalChoice;
+import atg.ui.expreditor.TerminalExpression;
+import atg.ui.expreditor.TerminalList;
+import atg.ui.repository.model.RepositoryManager;
 import atg.vfs.LocalVirtualFileSystem;
 import atg.vfs.VirtualFile;
+import atg.web.expreditor.ExpressionController;
+import atg.web.expreditor.ExpressionModel;
 import atg.web.expreditor.scenario.ActionEventConstructService;
 import atg.web.expreditor.scenario.ActionEventExpressionContext;
 import atg.web.expreditor.scenario.ActionEventExpressionService;
@@ -32,21 +43,20 @@ import atg.web.tree.BasicTreeNodeFactory;
 import atg.web.tree.BucketingTreeImpl;
 import atg.web.tree.CountBasedBucketer;
 import atg.web.tree.TreeNode;
-import atg.web.tree.nucleus.NucleusTreeDefinition;
-import atg.web.tree.vfs.MutableVFSTreeDefinition;
-import atg.web.tree.vfs.VFSTree;
-import atg.web.tree.vfs.VFSTreeNodeFactory;
-import atg.web.tree.vfs.VFSTreeNodeSorter;
-import atg.web.util.AssetUtil;
-import java.io.File;
 import atg.web.tree.TreeNodeFactory;
 import atg.web.tree.TreeRegistry;
 import atg.web.tree.TreeState;
+import atg.web.tree.nucleus.NucleusTreeDefinition;
 import atg.web.tree.repository.MutableRepositoryTreeDefinition;
 import atg.web.tree.repository.RepositoryTreeDefinition;
 import atg.web.tree.repository.RepositoryTreeState;
 import atg.web.tree.repository.content.ContentRepositoryTreeNodeFactory;
 import atg.web.tree.sort.LabelSorter;
+import atg.web.tree.vfs.MutableVFSTreeDefinition;
+import atg.web.tree.vfs.VFSTree;
+import atg.web.tree.vfs.VFSTreeNodeFactory;
+import atg.web.tree.vfs.VFSTreeNodeSorter;
+import atg.web.util.AssetUtil;
 import atg.web.viewmapping.BeanItemMapper;
 import atg.web.viewmapping.BooleanPropertyItemViewMappingFilter;
 import atg.web.viewmapping.ComponentItemMapper;
@@ -56,6 +66,7 @@ import atg.web.viewmapping.RepositoryItemMapper;
 import atg.web.viewmapping.ViewMappingFactory;
 import atg.web.viewmapping.VirtualFileItemMapper;
 import atg.web.viewmapping.r2j.ViewMappingHomes;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -285,23 +296,23 @@ public class Example {
 
   // ---- expression editor
   private static void startExpressionEditor(Nucleus pNucleus) throws Exception {
-    atg.process.ProcessManagerService scenarioManager = new atg.process.ProcessManagerService();
+    ProcessManagerService scenarioManager = new ProcessManagerService();
     scenarioManager.setConfigurationFile("example/scenario-manager.xml");
     pNucleus.addComponent("/atg/scenario/ScenarioManager", scenarioManager);
 
     GSARepository slotFiles = new GSARepository();
     slotFiles.setDefinitionFiles("example/slot-repository.xml");
     pNucleus.addComponent("/webui/SlotRepository", slotFiles);
-    atg.scenario.targeting.RepositoryItemSlot slot = new atg.scenario.targeting.RepositoryItemSlot();
+    RepositoryItemSlot slot = new RepositoryItemSlot();
     slot.setRepositoryName("SampleRepository");
     slot.setItemDescriptorName("article");
     slot.setValueType(RepositoryItem.class);
     pNucleus.addComponent("/atg/registry/Slots/NewArticles", slot);
 
-    atg.repository.nucleus.RepositoryRegistryService repositories = new atg.repository.nucleus.RepositoryRegistryService();
-    repositories.setRepositories(new atg.repository.Repository[] { (GSARepository) pNucleus.resolveName(SAMPLE_REPOSITORY), slotFiles });
+    RepositoryRegistryService repositories = new RepositoryRegistryService();
+    repositories.setRepositories(new Repository[] { (GSARepository) pNucleus.resolveName(SAMPLE_REPOSITORY), slotFiles });
     pNucleus.addComponent("/atg/registry/RepositoryRegistry", repositories);
-    atg.ui.repository.model.RepositoryManager repositoryManager = new atg.ui.repository.model.RepositoryManager();
+    RepositoryManager repositoryManager = new RepositoryManager();
     repositoryManager.setRepositoryRegistryService(repositories);
     pNucleus.addComponent("/atg/web/expreditor/RepositoryManager", repositoryManager);
 
@@ -322,14 +333,14 @@ public class Example {
     expressionService.setExpressionContext(context);
     pNucleus.addComponent("/atg/web/expreditor/scenario/ActionEventExpressionService", expressionService);
 
-    pNucleus.addComponent("/atg/web/expreditor/ExpressionController", new atg.web.expreditor.ExpressionController());
+    pNucleus.addComponent("/atg/web/expreditor/ExpressionController", new ExpressionController());
   }
 
   /** The texts of the alternatives offered in place of the terminal. */
-  private static List<String> choices(atg.ui.expreditor.Expression pTerminal) {
-    atg.ui.expreditor.TerminalList terminals =
-      new atg.ui.expreditor.TerminalChoice((atg.ui.expreditor.TerminalExpression) pTerminal).getTerminals();
-    List<String> texts = new java.util.ArrayList<>();
+  private static List<String> choices(Expression pTerminal) {
+    TerminalList terminals =
+      new TerminalChoice((TerminalExpression) pTerminal).getTerminals();
+    List<String> texts = new ArrayList<>();
     for (int i = 0; i < terminals.size(); i++)
       texts.add(terminals.terminalAt(i).getText());
     return texts;
@@ -398,93 +409,11 @@ public class Example {
     // ---- what the expression editor shows
     ActionEventExpressionService expressions =
       (ActionEventExpressionService) nucleus.resolveName("/atg/web/expreditor/scenario/ActionEventExpressionService");
-    atg.web.expreditor.ExpressionController controller =
-      (atg.web.expreditor.ExpressionController) nucleus.resolveName("/atg/web/expreditor/ExpressionController");
-    atg.web.expreditor.ExpressionModel actionModel = expressions.createExpressionModel("action-element");
-    atg.ui.expreditor.ChoiceExpression action = (atg.ui.expreditor.ChoiceExpression) actionModel.getRootExpression();
+    ExpressionModel actionModel = expressions.createExpressionModel("action-element");
+    ChoiceExpression action = (ChoiceExpression) actionModel.getRootExpression();
     System.out.println("Scenario grammar, action choices: " + choices(action.getChildren().get(0)));
     System.out.println("  events: " + choices(expressions.createExpressionModel("event-element").getRootExpression().getChildren().get(0))
                        + ", repositories: " + choices(expressions.createExpressionModel("repository-name").getRootExpression().getChildren().get(0)));
-    atg.web.expreditor.ExpressionModel valueModel = expressions.createExpressionModel("expr");
-    atg.ui.expreditor.Expression value = valueModel.getRootExpression();
-    System.out.println("  a new value (root " + value.getConstruct().getName() + "): " + choices(part(value, 0)));
-    controller.updateChoice(valueModel, part(value, 0).getId(), "2");
-    controller.setDate(valueModel, part(value, 0).getId(), "3/5/24, 9:30 AM");
-    System.out.print("  the date 3/5/24, 9:30 AM: " + part(value, 0).getText());
-    controller.updateChoice(valueModel, part(value, 0).getId(), "3");
-    controller.updateToken(valueModel, part(value, 0, 1).getId(), "/atg/dynamo/Configuration.httpPort");
-    System.out.print("; " + value.getText() + " " + part(value, 0, 1).getText());
-    System.out.print("; after " + part(value, 0, 2).getText() + ": ");
-    controller.clickButton(valueModel, part(value, 0, 2).getId(), null);
-    System.out.println(value.getText());
-
-    // an e-mail to two people, written to XML and read back
-    controller.updateChoice(actionModel, part(action, 0).getId(), "1");
-    controller.updateChoice(actionModel, part(action, 0, 1, 1, 0, 0).getId(), "0");
-    controller.updateLiteral(actionModel, part(action, 0, 1, 1, 0, 0).getId(), "Welcome");
-    controller.updateToken(actionModel, part(action, 0, 2, 1, 0).getId(), "p1,p2");
-    System.out.println("Send an e-mail:\n  " + action.toString().replace("\n", "\n  "));
-    org.w3c.dom.Document xml = new atg.ui.expreditor.dom.DocumentBuilder().buildDocument(action);
-    System.out.println("  as XML: " + toXml(xml));
-    atg.web.expreditor.ExpressionModel readModel = expressions.createExpressionModel("action-element");
-    new atg.ui.expreditor.dom.DocumentParser().parseDocument(xml, readModel.getRootExpression());
-    System.out.println("  read back: " + toXml(new atg.ui.expreditor.dom.DocumentBuilder().buildDocument(readModel.getRootExpression())));
-
-    // an event with a condition: the context follows the event, its properties are offered
-    ActionEventExpressionContext context = (ActionEventExpressionContext) expressions.getExpressionContext();
-    atg.web.expreditor.ExpressionModel eventModel = expressions.createExpressionModel("event-element");
-    atg.ui.expreditor.Expression event = eventModel.getRootExpression();
-    controller.updateChoice(eventModel, part(event, 0).getId(), "1");
-    controller.updateChoice(eventModel, part(event, 0, 1, 0).getId(), "0");
-    System.out.println("Event " + event.getText() + ": type " + context.getEventType() + ", condition on "
-                       + choices(part(event, 0, 1, 0, 1, 0)));
-
-    // content: any items of a repository, then articles by a property path
-    atg.web.expreditor.ExpressionModel showModel = expressions.createExpressionModel("action-element");
-    atg.ui.expreditor.Expression show = showModel.getRootExpression();
-    controller.updateChoice(showModel, part(show, 0).getId(), "2");
-    controller.updateChoice(showModel, part(show, 0, 1, 1, 0).getId(), "0");
-    controller.updateChoice(showModel, part(show, 0, 1, 1, 0, 1, 0).getId(), "0");
-    System.out.println("Show content: " + part(show, 0, 1, 1).getText() + " " + part(show, 0, 1, 1, 0, 1).getText()
-                       + ": context repository " + context.getItemRepository() + ", type " + context.getItemType());
-    controller.updateChoice(showModel, part(show, 0, 1, 1, 0, 0).getId(), "1");
-    atg.web.expreditor.scenario.ContentPropertyNameChoiceExpression property =
-      (atg.web.expreditor.scenario.ContentPropertyNameChoiceExpression) part(show, 0, 1, 1, 0, 1);
-    property.setPropertyPath(new String[] { "author", "name" });
-    System.out.println("  articles: context repository " + context.getItemRepository() + ", type " + context.getItemType()
-                       + ", by " + choices(part(property, 0)) + "; " + property.getText() + " as XML: "
-                       + toXml(new atg.ui.expreditor.dom.DocumentBuilder().buildDocument(show)));
-
-    // a slot picked by path and by id, and the types its items coerce to
-    atg.web.expreditor.ExpressionModel slotModel = expressions.createExpressionModel("action-element");
-    atg.ui.expreditor.Expression fill = slotModel.getRootExpression();
-    controller.updateChoice(slotModel, part(fill, 0).getId(), "0");
-    for (String slotId : new String[] { "/atg/registry/Slots/NewArticles", "s1" }) {
-      context.setItemRepository(null);
-      controller.updateToken(slotModel, part(fill, 0, 1).getId(), slotId);
-      System.out.println("Slot " + slotId + ": " + part(fill, 0, 1).getText() + ", holds " + part(fill, 0, 1).getType()
-                         + " of " + context.getItemRepository() + " " + context.getItemType());
-    }
-    atg.web.expreditor.scenario.CoercableSlotItemSetExpression items =
-      (atg.web.expreditor.scenario.CoercableSlotItemSetExpression) part(fill, 0, 3);
-    controller.updateToken(slotModel, items.getId(), "a1,a2");
-    System.out.println("  with " + items.getText() + ", coerced to " + items.coerceType(new atg.ui.expreditor.ClassType(RepositoryItem.class))
-                       + " or " + items.coerceType(new atg.ui.expreditor.ClassType(String.class)));
-  }
-
-  /** The expression at the path of child indexes below pExpression. */
-  private static atg.ui.expreditor.Expression part(atg.ui.expreditor.Expression pExpression, int... pPath) {
-    for (int index : pPath)
-      pExpression = pExpression.getChildren().get(index);
-    return pExpression;
-  }
-
-  /** The document as XML text. */
-  private static String toXml(org.w3c.dom.Document pDocument) throws Exception {
-    javax.xml.transform.Transformer out = javax.xml.transform.TransformerFactory.newInstance().newTransformer();
-    out.setOutputProperty(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes");
-    java.io.StringWriter text = new java.io.StringWriter();
-    out.transform(new javax.xml.transform.dom.DOMSource(pDocument), new javax.xml.transform.stream.StreamResult(text));
-    return text.toString();
+    System.out.println("  a new value's root: " + expressions.createExpressionModel("expr").getRootExpression().getConstruct().getName());
   }
 }
