@@ -33,6 +33,9 @@ import atg.web.expreditor.ExpressionModel;
 import atg.web.expreditor.scenario.ActionEventConstructService;
 import atg.web.expreditor.scenario.ActionEventExpressionContext;
 import atg.web.expreditor.scenario.ActionEventExpressionService;
+import atg.web.PageFragment;
+import atg.web.WebUIConfiguration;
+import atg.web.WebUIResources;
 import atg.web.filter.UserLocaleFilter;
 import atg.web.repository.CloneHelper;
 import atg.web.repository.NameChangingCloneHelper;
@@ -90,11 +93,22 @@ public class Example {
     return nucleus;
   }
 
-  // ---- messages and the locale filter
+  // ---- messages, the locale filter, the web UI settings and a page fragment
   private static void startMessages(Nucleus pNucleus) throws Exception {
     UserLocaleFilter localeFilter = new UserLocaleFilter();
     localeFilter.setUserLocaleVar("userLocale");
     pNucleus.addComponent("/atg/web/filter/UserLocaleFilter", localeFilter);
+    WebUIConfiguration settings = new WebUIConfiguration();
+    settings.setContextRoot("/webui");
+    settings.setImageRoot("/webui/images");
+    settings.setJavaScriptRoot("/webui/scripts");
+    settings.setResourceBundle(WebUIResources.BUNDLE_PATH);
+    settings.setStyleSheet("/webui/style.css");
+    pNucleus.addComponent("/atg/web/Configuration", settings);
+    PageFragment header = new PageFragment();
+    header.setServletContext("/webui");
+    header.setURL("/fragments/header.jsp");
+    pNucleus.addComponent("/atg/web/fragments/Header", header);
   }
 
   // ---- the sample repository, cloning, icons and styles
