@@ -5,6 +5,9 @@ package atg.repository.tojava.runtime;
 import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 
 public class BeanInfoImpl extends SimpleBeanInfo {
   private final BeanDescriptor mBeanDescriptor;
@@ -21,11 +24,15 @@ public class BeanInfoImpl extends SimpleBeanInfo {
   @Override
   public PropertyDescriptor[] getPropertyDescriptors() { return mPropertyDescriptors; }
 
-  /**
-   * Returns an attribute value given in serialized form. The value is kept as given, still
-   * encoded: nothing here reads these attributes back.
-   */
+  /** Reads an attribute value given as the hex text of its Java serialized form. */
   protected static Object deserialize(String pSerialized) {
-    return pSerialized;
+    byte[] bytes = new byte[pSerialized.length() / 2];
+    for (int i = 0; i < bytes.length; i++)
+      bytes[i] = (byte) Integer.parseInt(pSerialized.substring(2 * i, 2 * i + 2), 16);
+    try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
+      return in.readObject();
+    } catch (IOException | ClassNotFoundException e) {
+      throw new IllegalArgumentException("cannot read a serialized value", e);
+    }
   }
 }
