@@ -7,7 +7,6 @@ import atg.nucleus.logging.ApplicationLoggingImpl;
 public class GenericService extends ApplicationLoggingImpl {
   private String mAbsoluteName;
   private Nucleus mNucleus;
-  private boolean mRunning;
 
   public String getAbsoluteName() { return mAbsoluteName; }
   /** The last part of the absolute name. */
@@ -15,7 +14,6 @@ public class GenericService extends ApplicationLoggingImpl {
     return mAbsoluteName == null ? null : mAbsoluteName.substring(mAbsoluteName.lastIndexOf('/') + 1);
   }
   public Nucleus getNucleus() { return mNucleus; }
-  public boolean isRunning() { return mRunning; }
 
   protected String getLoggingIdentifier() {
     return mAbsoluteName != null ? mAbsoluteName : super.getLoggingIdentifier();
@@ -26,7 +24,6 @@ public class GenericService extends ApplicationLoggingImpl {
     mNucleus = pNucleus;
     mAbsoluteName = pAbsoluteName;
     doStartService();
-    mRunning = true;
   }
 
   /** Called by the container when it moves the component to another name. */

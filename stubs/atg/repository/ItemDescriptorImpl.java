@@ -14,7 +14,6 @@ public class ItemDescriptorImpl implements RepositoryItemDescriptor {
   private final Map<String, RepositoryPropertyDescriptor> mProperties = new LinkedHashMap<>();
   private String mItemDisplayNameProperty;
   private String mPluralDisplayName;
-  private String mSelectPluralDisplayName;
 
   public ItemDescriptorImpl(String pName, Repository pRepository) {
     mItemDescriptorName = pName;
@@ -40,9 +39,8 @@ public class ItemDescriptorImpl implements RepositoryItemDescriptor {
   public void setPluralDisplayName(String pName) { mPluralDisplayName = pName; }
   /** The plural display name for selection lists; the plural display name when none is set. */
   public String getSelectPluralDisplayName() {
-    return mSelectPluralDisplayName != null ? mSelectPluralDisplayName : getPluralDisplayName();
+    return getPluralDisplayName();
   }
-  public void setSelectPluralDisplayName(String pName) { mSelectPluralDisplayName = pName; }
 
   /** Adds (or replaces) a property, owned by this descriptor from now on. */
   public void addProperty(RepositoryPropertyDescriptor pProperty) {

@@ -12,7 +12,6 @@ import java.util.List;
 public class GSAItemDescriptor extends ItemDescriptorImpl implements RepositoryItemDescriptorContainer {
   private GSAItemDescriptor mSuperTypeDescriptor;
   private final List<GSAItemDescriptor> mSubTypes = new ArrayList<>();
-  private String mSubTypeValueString;
   private String mFolderProperty;
 
   public GSAItemDescriptor(String pName, Repository pRepository) {
@@ -48,7 +47,6 @@ public class GSAItemDescriptor extends ItemDescriptorImpl implements RepositoryI
   }
   public void setFolderProperty(String pFolderProperty) { mFolderProperty = pFolderProperty; }
 
-  /** The sub type property's value naming this type, or null when the type has none. */
-  public String getSubTypeValueString() { return mSubTypeValueString; }
-  public void setSubTypeValueString(String pValue) { mSubTypeValueString = pValue; }
+  /** The sub type property's value naming this type: none, as the definition names types by descriptor alone. */
+  public String getSubTypeValueString() { return null; }
 }

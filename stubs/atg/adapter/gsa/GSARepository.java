@@ -175,8 +175,6 @@ public class GSARepository extends GenericService implements MutableRepository {
       pd.setPropertyType(javaType);
     }
     for (Element a : children(pElement, "attribute")) pd.setValue(a.getAttribute("name"), a.getAttribute("value"));
-    if (pd instanceof StringEnumPropertyDescriptor)
-      for (Element o : children(pElement, "option")) ((StringEnumPropertyDescriptor) pd).addOption(o.getAttribute("value"));
     if (pElement.hasAttribute("default")) pd.setDefaultValue(convert(pd.getPropertyType(), pElement.getAttribute("default")));
     return pd;
   }

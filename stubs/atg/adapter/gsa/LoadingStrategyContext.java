@@ -10,6 +10,4 @@ public class LoadingStrategyContext {
 
   public static void pushLoadStrategy(String pStrategy) { sStrategies.get().push(pStrategy); }
   public static String popLoadStrategy() { return sStrategies.get().poll(); }
-  /** The strategy in force, or null. */
-  public static String getCurrentLoadStrategy() { return sStrategies.get().peek(); }
 }

@@ -1,12 +1,6 @@
-// Stand-in for the host platform's enumerated property: a string out of a list of options.
+// Stand-in for the host platform's enumerated property: a string out of a list of options
+// (the options themselves are read by nothing).
 package atg.adapter.gsa;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class StringEnumPropertyDescriptor extends GSAPropertyDescriptor {
-  private final List<String> mOptions = new ArrayList<>();
-
-  public void addOption(String pOption) { mOptions.add(pOption); }
-  public String[] getOptions() { return mOptions.toArray(new String[0]); }
 }

@@ -21,7 +21,6 @@ public class LocaleTools {
     private final Locale mLocale;
 
     LocaleHelper(Locale pLocale) { mLocale = pLocale; }
-    public Locale getLocale() { return mLocale; }
     public Collator getCollator() { return Collator.getInstance(mLocale); }
   }
 }

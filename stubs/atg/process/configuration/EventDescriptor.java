@@ -17,7 +17,6 @@ public class EventDescriptor extends ProcessFeatureDescriptor {
   public void setJMSType(String pJMSType) { mJMSType = pJMSType; }
   public String getMessageContextString() { return mMessageContextString; }
   public void setMessageContextString(String pContext) { mMessageContextString = pContext; }
-  public String getMessageClassName() { return mMessageClassName; }
   public void setMessageClassName(String pName) { mMessageClassName = pName; }
   public ProcessFeatureDescriptor[] getEventParameters() { return mEventParameters; }
   public void setEventParameters(ProcessFeatureDescriptor[] pParameters) { mEventParameters = pParameters; }

@@ -7,9 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class WebAppRegistry extends GenericService {
-  private Map<String, WebApp> mWebApps = new LinkedHashMap<>();
+  private final Map<String, WebApp> mWebApps = new LinkedHashMap<>();
 
   /** The registered web apps by name. */
   public Map<String, WebApp> getWebApps() { return mWebApps; }
-  public void setWebApps(Map<String, WebApp> pWebApps) { mWebApps = pWebApps; }
 }
