@@ -221,8 +221,8 @@ public class VFSTreeDefinition extends BasicTreeDefinition
       try{
         // pId is the node id, which the factory sets to the file's full VFS path, so it is looked
         // up directly. Only pId selects the folder; the other arguments do not change the listing.
-        VirtualFile vf = getFileForVFSPath(pId);
-        // An empty id finds no file and yields an empty list.
+        // A blank id, as a root-level bucket carries, lists the folder at the root path.
+        VirtualFile vf = getFileForVFSPath(StringUtils.isBlank(pId) ? getRootPath() : pId);
         String[] childNames = (vf != null)?vf.list():null;
         if(childNames != null && childNames.length > 0) {
           for(int i=0; i<childNames.length; i++) {
