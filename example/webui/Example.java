@@ -143,10 +143,9 @@ public class Example {
     icons.setIconWebAppAttribute("iconWebApp");
     icons.setLargeIconWebAppAttribute("iconWebApp");
     icons.setDefaultIconWebAppName("webui");
-    icons.setDefaultIcons(new String[] { "RepositoryItem:images/item.gif", "*:images/unknown.gif" });
+    icons.setDefaultIcons(new String[] { "RepositoryItem:images/item.gif", "nucleus:images/component.gif", "*:images/unknown.gif" });
     icons.setDefaultLargeIcons(new String[] { "RepositoryItem:images/item-large.gif" });
     icons.setDefaultIconResources(new String[] { "VirtualFile:webui.SampleIconResources:defaultFile.icon" });
-    icons.setContainerIcons(new String[] { "/atg/web/service:nucleus:images/component.gif" });
     pNucleus.addComponent("/atg/web/service/IconRegistry", icons);
 
     pNucleus.addComponent("/atg/web/service/StyleFinder", new CustomStyleFinder());

@@ -572,6 +572,8 @@ public class IconRegistry extends GenericService
    		     	}
    		     	cl = cl.getSuperclass();
 			} 
+			// No class in the chain names an icon: null, so the caller falls back to defaults.
+			if (iconName == null) return null;
 
 		} catch (ClassNotFoundException re)
 		{
@@ -602,11 +604,11 @@ public class IconRegistry extends GenericService
 		try
 		{
 			// The repository name is a Nucleus path resolved against the global Nucleus. A name
-			// that does not resolve gives null.
-			Repository rep = (Repository)Nucleus.getGlobalNucleus().resolveName(pRepositoryName);
-			if (rep == null) return null;
+			// that does not resolve to a repository gives null.
+			Object rep = Nucleus.getGlobalNucleus().resolveName(pRepositoryName);
+			if (!(rep instanceof Repository)) return null;
 			
-			RepositoryItemDescriptor itemdesc = rep
+			RepositoryItemDescriptor itemdesc = ((Repository) rep)
 					.getItemDescriptor(pItemDescriptorName);
 
 			return getIconUrl(itemdesc, pIsLargeIcon);

@@ -40,8 +40,10 @@ public class IconRegistryTest {
     assertEquals("/webui/images/item-large.gif", mIcons.getLargeIconUrl(REPO, "person", "RepositoryItem").getUrl());
     assertEquals("/webui/images/file.gif", mIcons.getIconUrl("/files", "txt", "VirtualFile").getUrl());
     assertEquals("/webui/images/unknown.gif", mIcons.getIconUrl("/other", "thing", "other").getUrl());
-    // a configured container entry
-    assertEquals("/webui/images/component.gif", mIcons.getIconUrl("/atg/web/service", "nucleus", "nucleus").getUrl());
+    // a component whose classes name no icon: the nucleus family's default
+    AssetWrapper component = AssetUtils.getAssetResolver().resolveAsset(
+      AssetUtils.createAssetURI(null, null, null, "nucleus", null, "/atg/web/service/IconRegistry", null));
+    assertEquals("/webui/images/component.gif", mIcons.getIconUrlForAsset(component).getUrl());
   }
 
   @Test

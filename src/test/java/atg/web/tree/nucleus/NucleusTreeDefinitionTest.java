@@ -2,6 +2,7 @@ package atg.web.tree.nucleus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import atg.nucleus.Nucleus;
 import atg.web.tree.LocalizedTreeException;
 import atg.web.tree.TreeNode;
 import atg.web.tree.TreeSecurityException;
+import atg.web.tree.TreeState;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -42,6 +44,7 @@ public class NucleusTreeDefinitionTest {
     assertTrue(mTree.hasChildren(roots.get(1)));
     List<TreeNode> children = mTree.getChildren(null, "/atg/web/service", null, null, 0, -1);
     assertEquals(List.of("IconRegistry", "StyleFinder"), labels(children));
+    assertEquals("/webui/images/component.gif", children.get(0).getIconName().getUrl());
     assertFalse(mTree.hasChildren(children.get(1)));
     TreeNode repository = mTree.createNodeForNucleusPath(Example.SAMPLE_REPOSITORY);
     assertEquals("atg.adapter.gsa.GSARepository", repository.getType());
@@ -85,5 +88,13 @@ public class NucleusTreeDefinitionTest {
     } catch (LocalizedTreeException e) {
       assertFalse(e instanceof TreeSecurityException);
     }
+  }
+
+  @Test
+  public void opensAComponentFolderByItsPathBeforeAnyListing() throws Exception {
+    TreeState state = (TreeState) mNucleus.resolveName(Example.COMPONENT_TREE_STATE);
+    List<TreeNode> children = state.getChildren("$div$atg.nucleus.GenericContext2_div_/atg");
+    assertEquals(List.of("devtools", "registry", "scenario", "web"), labels(children));
+    for (TreeNode child : children) assertNotNull(child.getIconName().getUrl());
   }
 }
