@@ -1138,8 +1138,10 @@ public abstract class ItemMapper {
     // "false", then the user's access, then id properties. Each override installs the read-only
     // mode, which is null unless configured, so with no read-only mode these rules fall through to
     // the mapping mode below.
+    // The mapper's own mode carries the fallback its caller gave; any other mode is read afresh.
     if ( !StringUtils.isEmpty( pMode ) ) {
-      mapMode = getModeFromString ( pMode );
+      mapMode = ( getMappingMode() != null && pMode.equals( getMappingMode().getName() ) )
+        ? getMappingMode() : getModeFromString ( pMode );
     }
 
     if (!pPropertyDescriptor.isWritable()) {

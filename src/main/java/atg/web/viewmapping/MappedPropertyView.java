@@ -170,7 +170,7 @@ public class MappedPropertyView
    */
   public String getUniqueId () {
     return this.getView().getItemMapping().getPropertyUniqueId(
-      this.getPropertyName());
+      this.getUnqualifiedPropertyName());
   }
 
   /**

@@ -10,6 +10,7 @@ import atg.beans.DynamicPropertyDescriptor;
 import atg.nucleus.Nucleus;
 import atg.repository.MutableRepositoryItem;
 import atg.servlet.ServletUtil;
+import atg.web.viewmapping.r2j.MapMode;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +71,7 @@ public class MappedPropertyViewTest {
     MappedPropertyView parentName = properties(mapper(parent, "d1", null, null)).get("parent.name");
     assertEquals("/views/document/parentName.jsp view", describe(parentName));
     assertEquals("parent.name", parentName.getGenealogicalName());
+    assertEquals("parent.name", parentName.getUniqueId());
     assertEquals("/webui/viewmapping/DocumentFormHandler.value.parent.value.name", parentName.getFormHandlerProperty());
   }
 
@@ -101,5 +103,16 @@ public class MappedPropertyViewTest {
     assertTrue(properties(mapper(null, "d1", "view", null)).get("summary").isOverridden());
     assertFalse(properties(mapper(null, "d1", "view", null)).get("name").isDerived());
     assertNull(properties(mapper(null, "d1", "view", null)).get("name").getDerivedValue());
+  }
+
+  @Test
+  public void theCallersFallbackModeServesPropertyViews() throws Exception {
+    MapMode preview = ItemMapper.getRepositoryHomes().getMapModeHome().create();
+    preview.setName("preview");
+    preview.writeInstance();
+    ItemMapper mapper = mFactory.createItemMapper(ServletUtil.getCurrentRequest(), null, mDocuments.getItem("n1", "note"),
+                                                  "preview", "view", null, null, null, null);
+    DynamicPropertyDescriptor text = mDocuments.getItemDescriptor("note").getPropertyDescriptor("text");
+    assertEquals("stringView", mapper.getDefaultPropertyView(text, false, "preview", null).getName());
   }
 }
