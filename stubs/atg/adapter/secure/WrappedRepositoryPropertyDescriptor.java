@@ -8,5 +8,4 @@ public class WrappedRepositoryPropertyDescriptor extends RepositoryPropertyDescr
   private RepositoryPropertyDescriptor mRepositoryPropertyDescriptor;
 
   public RepositoryPropertyDescriptor getRepositoryPropertyDescriptor() { return mRepositoryPropertyDescriptor; }
-  public void setRepositoryPropertyDescriptor(RepositoryPropertyDescriptor pDesc) { mRepositoryPropertyDescriptor = pDesc; }
 }

@@ -4,7 +4,6 @@ package atg.nucleus.logging;
 public interface ApplicationLogging {
   boolean isLoggingError();
   boolean isLoggingWarning();
-  boolean isLoggingInfo();
   boolean isLoggingDebug();
   void logError(String pMessage);
   void logError(Throwable pThrowable);
@@ -12,7 +11,6 @@ public interface ApplicationLogging {
   void logWarning(String pMessage);
   void logWarning(Throwable pThrowable);
   void logWarning(String pMessage, Throwable pThrowable);
-  void logInfo(String pMessage);
   void logDebug(String pMessage);
   void logDebug(Throwable pThrowable);
   void logDebug(String pMessage, Throwable pThrowable);

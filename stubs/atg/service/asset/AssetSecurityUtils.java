@@ -1,5 +1,5 @@
-// Stand-in for the host platform's asset access checks. Access is granted unless the item's
-// type is listed in one of the stand-in's settings.
+// Stand-in for the host platform's asset access checks. Every item is visible; access to change
+// it is granted unless its type is listed as read-only.
 package atg.service.asset;
 
 import atg.repository.RepositoryException;
@@ -9,14 +9,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class AssetSecurityUtils {
-  private static final Set<String> sInvisibleItemTypes = new HashSet<>();
   private static final Set<String> sReadonlyItemTypes = new HashSet<>();
-
-  /** The item type names whose items the current user can't see. */
-  public static void setInvisibleItemTypes(Collection<String> pTypes) {
-    sInvisibleItemTypes.clear();
-    sInvisibleItemTypes.addAll(pTypes);
-  }
 
   /** The item type names whose items the current user can't change. */
   public static void setReadonlyItemTypes(Collection<String> pTypes) {
@@ -25,7 +18,7 @@ public class AssetSecurityUtils {
   }
 
   public static boolean isInvisibleItem(RepositoryItem pItem) throws RepositoryException {
-    return sInvisibleItemTypes.contains(pItem.getItemDescriptor().getItemDescriptorName());
+    return false;
   }
 
   public static boolean isReadonlyItem(RepositoryItem pItem) throws RepositoryException {

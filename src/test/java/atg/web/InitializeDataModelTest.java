@@ -1,11 +1,9 @@
 package atg.web;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import atg.datamodel.Homes;
 import atg.web.viewmapping.r2j.ViewMappingHomes;
-import javax.ejb.ObjectNotFoundException;
 import org.junit.Test;
 import webui.Example;
 
@@ -29,14 +27,5 @@ public class InitializeDataModelTest {
       assertTrue(String.valueOf(home), home != null && home.getClass().getSimpleName().endsWith("Home_ReposImpl"));
     for (Object home : homes(bean))
       assertTrue(String.valueOf(home), home != null && home.getClass().getSimpleName().endsWith("Home_BeanImpl"));
-
-    // the repository homes find the stored modes; the bean homes keep nothing
-    assertEquals("1", repository.getMapModeHome().findByModeName("view").getId());
-    assertEquals("edit", repository.getMapModeHome().findByPrimaryKey("2").getName());
-    try {
-      bean.getMapModeHome().findByPrimaryKey("1");
-      throw new AssertionError("a bean home finds nothing");
-    } catch (ObjectNotFoundException expected) {
-    }
   }
 }

@@ -20,11 +20,6 @@ public class MappedRepositoryItemSetExpression extends RepositoryItemSetExpressi
     return mItemSeparator;
   }
 
-  public void setItemSeparator(String pItemSeparator)
-  {
-    mItemSeparator = pItemSeparator;
-  }
-
   /**
    * The ids of the value split at the item separator.
    */
