@@ -82,7 +82,7 @@ public class CloneHelper extends GenericService implements RepositoryItemCloner 
   //---------------------------------------
   // property: processedCloneExcludedProperties
 
-  Map mProcessedCloneExcludedProperties;
+  volatile Map mProcessedCloneExcludedProperties;
 
   /**
    *  sets
@@ -145,7 +145,7 @@ private List<String> mCloneAsTransientItems = null;
       logDebug("initializeProcessedCloneExcludedProperties...");
     }
 
-    mProcessedCloneExcludedProperties = new HashMap();
+    Map processed = new HashMap();
 
     // Builds repository path -> (item type -> list of property names). Keys are
     // "repository:itemType"; for example, "/my/Repository:product" with value "name;code" yields
@@ -174,7 +174,7 @@ private List<String> mCloneAsTransientItems = null;
       if(reppath==null) continue;
 
       // Reusing the existing inner map lets several item types of the same repository accumulate.
-      Map mapforrep = (Map)mProcessedCloneExcludedProperties.get(reppath);
+      Map mapforrep = (Map)processed.get(reppath);
       if(mapforrep==null) mapforrep = new HashMap();
 
       String propstr = (String)mCloneExcludeProperties.get(fullyqualifiedtype);
@@ -187,8 +187,9 @@ private List<String> mCloneAsTransientItems = null;
         }
         mapforrep.put(typename,proplist);
       }
-      mProcessedCloneExcludedProperties.put(reppath,mapforrep);
+      processed.put(reppath,mapforrep);
     }
+    mProcessedCloneExcludedProperties = processed;
     if(isLoggingDebug()){
       logDebug("mProcessedCloneExcludedProperties = "+mProcessedCloneExcludedProperties);
     }
@@ -224,7 +225,7 @@ private List<String> mCloneAsTransientItems = null;
 
   //---------------------------------------
   // property: ProcessedDeepPropertyExceptions
-  Map mProcessedDeepPropertyExceptions;
+  volatile Map mProcessedDeepPropertyExceptions;
 
   /**
    * Sets property ProcessedDeepPropertyExceptions. A map with string keys which are
@@ -259,7 +260,7 @@ private List<String> mCloneAsTransientItems = null;
     if (mProcessedDeepPropertyExceptions != null) return;
     if (mDeepPropertyExceptions == null) return;
 
-    mProcessedDeepPropertyExceptions = new HashMap();
+    Map processed = new HashMap();
 
     for (Iterator iter=mDeepPropertyExceptions.keySet().iterator();iter.hasNext();) {
       String origtype = (String)iter.next();
@@ -300,9 +301,10 @@ private List<String> mCloneAsTransientItems = null;
           propmap.put(proparray[ii],null);
         }
         // put properties to map
-        mProcessedDeepPropertyExceptions.put(newtype,propmap);
+        processed.put(newtype,propmap);
       }
     }
+    mProcessedDeepPropertyExceptions = processed;
     if(isLoggingDebug()){
       logDebug("mProcessedDeepPropertyExceptions = "+mProcessedDeepPropertyExceptions);
     }
