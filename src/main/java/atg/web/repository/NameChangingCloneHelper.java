@@ -446,8 +446,8 @@ public class NameChangingCloneHelper extends CloneHelper {
                                       new Object[]{pString,countStr},
                                       ServletUtil.getCurrentRequest());
     } else {
-      // Only the numbered prefix and suffix are used here, not cloneNamePrefix or cloneNameSuffix.
-      // If both numbered ones are blank, pString is returned unchanged.
+      // Normally only the numbered prefix and suffix are used here, not cloneNamePrefix or
+      // cloneNameSuffix. If both numbered ones are blank, the count is appended to the unnumbered form.
       if(!StringUtils.isBlank(getCloneNameNumberedPrefix())){
         // %i becomes the count: "Copy %i of" at count 3 gives "Copy 3 of foo".
         String prefix = StringUtils.replace(getCloneNameNumberedPrefix(), "%i", countStr);
@@ -456,6 +456,9 @@ public class NameChangingCloneHelper extends CloneHelper {
       if(!StringUtils.isBlank(getCloneNameNumberedSuffix())){
         String suffix = StringUtils.replace(getCloneNameNumberedSuffix(), "%i", countStr);
         ret = ret+" "+suffix;
+      }
+      if(StringUtils.isBlank(getCloneNameNumberedPrefix()) && StringUtils.isBlank(getCloneNameNumberedSuffix())){
+        ret = addPrefixAndSuffix(pString)+" "+countStr;
       }
     }
     return ret;
