@@ -328,8 +328,8 @@ public class IconRegistry extends GenericService
 				
 				String[] encodedParts = StringUtils
 						.splitStringAtString(encodedString, ":");
-				String containerName = encodedParts[0];
-				String itemType = encodedParts[1];
+				String containerName = null;
+				String itemType = null;
 				if (pIsLocalizable)
 				{
 					if (encodedParts != null && encodedParts.length == 4)
@@ -366,7 +366,7 @@ public class IconRegistry extends GenericService
 					}
 				}
 				// A later entry for the same container and type replaces an earlier one.
-				updateIconMap(containerName, itemType, iconUrl, pIsLarge);
+				if (containerName != null) updateIconMap(containerName, itemType, iconUrl, pIsLarge);
 			}
 		}
 	}
@@ -423,6 +423,7 @@ public class IconRegistry extends GenericService
 				}
 				// Small and large defaults are kept in separate maps, and a later entry for the
 				// same family replaces an earlier one.
+				if (assetFamily == null) continue;
 				if (pIsLarge)
 					mDefaultLargeIconMap.put(assetFamily,iconUrl);
 				else
@@ -455,7 +456,7 @@ public class IconRegistry extends GenericService
 	/**
 	 * Same shape as the override map. This is also where lookup results are cached.
 	 */
-	protected void updateIconMap(String pContainerName,
+	protected synchronized void updateIconMap(String pContainerName,
 			String pTypeName, IconUrl pIconUrl, boolean pIsLargeIcon)
 	{
 		
@@ -489,7 +490,7 @@ public class IconRegistry extends GenericService
 		return iconUrl;
 	}
 	
-	protected IconUrl getIconUrlFromMap(String pContainerName,
+	protected synchronized IconUrl getIconUrlFromMap(String pContainerName,
 			String pTypeName, boolean pIsLargeIcon)
 	{
 		IconUrl iconUrl = null;
