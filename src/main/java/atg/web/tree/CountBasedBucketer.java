@@ -513,10 +513,16 @@ public class CountBasedBucketer extends GenericService implements NodeBucketer
         
         // now we eager load
         LoadingStrategyContext.pushLoadStrategy("eager");
-        PerformanceMonitor.startOperation("Tree", "DisplayNameBucketLabelsEagerLoadIndexItems");
-        reptreedef.getRepository().getItems( itemids,childTypeName);
-        PerformanceMonitor.endOperation("Tree", "DisplayNameBucketLabelsEagerLoadIndexItems");
-        LoadingStrategyContext.popLoadStrategy();
+        try
+        {
+          PerformanceMonitor.startOperation("Tree", "DisplayNameBucketLabelsEagerLoadIndexItems");
+          reptreedef.getRepository().getItems( itemids,childTypeName);
+          PerformanceMonitor.endOperation("Tree", "DisplayNameBucketLabelsEagerLoadIndexItems");
+        }
+        finally
+        {
+          LoadingStrategyContext.popLoadStrategy();
+        }
 
         // loop around the nodes again and finally make labels (which should be
         // reading the items that we just eager loaded).
@@ -543,7 +549,7 @@ public class CountBasedBucketer extends GenericService implements NodeBucketer
           }
 
           int nodeendindex = node.getStartingIndex() + node.getBucketSize() - 1 - firstindex;
-          if ( nodeendindex != node.getStartingIndex() )
+          if ( nodeendindex != nodestartindex )
           {
             item = (RepositoryItem)children.get( nodeendindex );
             itemDisplayName = item.getItemDisplayName();
