@@ -197,9 +197,12 @@ public class TreeNode extends TreeNodeInfo {
         if (!mHasChildrenInitialized) {
             PerformanceMonitor.startOperation("Tree144120", "hasChildren");
             // If hasChildren throws, the flag stays false and the next call asks again. The
-            // endOperation below is not reached in that case.
-            mHasChildren = getTreeDef().hasChildren(this);
-            PerformanceMonitor.endOperation("Tree144120", "hasChildren");
+            // endOperation in the finally block still runs in that case.
+            try {
+                mHasChildren = getTreeDef().hasChildren(this);
+            } finally {
+                PerformanceMonitor.endOperation("Tree144120", "hasChildren");
+            }
             mHasChildrenInitialized = true;
         }
         return mHasChildren;
