@@ -710,10 +710,12 @@ public class TreeState extends GenericService {
     while(iter.hasNext()) {
       String nodeid = (String) iter.next();
       try {
-        // createNode returns null for blank or "null" ids, and that null is added to the result.
+        // createNode returns null for blank or "null" ids, and those are left out of the result.
         // Ids whose creation throws are logged and left out, so the result can be shorter than
         // pIds.
-        nodes.add(createNode(nodeid));
+        TreeNode node = createNode(nodeid);
+        if (node != null)
+          nodes.add(node);
       } catch (TreeException e) {
         if (isLoggingError())
           logError(e);
