@@ -378,6 +378,8 @@ public class NucleusTreeDefinition extends BasicTreeDefinition
     {
       // Unlike the Nucleus.loadClass calls elsewhere, this uses Class.forName. It returns true
       // when the node's class is the test type or a subtype of it.
+      if (pNode.getType() == null)
+        return false;
       Class nodeClass = Class.forName (pNode.getType());
       Class testClass = Class.forName (pTestTypeName);
   
@@ -745,10 +747,10 @@ public class NucleusTreeDefinition extends BasicTreeDefinition
   private boolean
     isComponentWritable (String pPath)
   {
-    // This reads the field, not the lazy getter. Until a component manager has been set or
-    // resolved, every path is reported as read-only. When no config info exists for a path, it
+    // This uses the lazy getter, so the component manager is resolved on demand. If it is still
+    // null, every path is reported as read-only. When no config info exists for a path, it
     // counts as writable.
-    if (mComponentManager != null)
+    if (getComponentManager() != null)
     {
       ComponentConfigInfo info = getComponentManager().getConfigInfo(pPath, null);
       if ((info == null) || info.areSourcesWritable ())
@@ -875,9 +877,9 @@ public class NucleusTreeDefinition extends BasicTreeDefinition
   public ConfigurationState
     getConfigurationState (String pPath)
   {
-    // This reads the field, not the lazy getter, so it yields null until a component manager has
-    // been set or resolved. hasAccess then treats that null state as granted.
-    if (mComponentManager == null)
+    // This uses the lazy getter, so the component manager is resolved on demand. If it is still
+    // null, this yields null, and hasAccess then treats that null state as granted.
+    if (getComponentManager() == null)
     {
       if (isLoggingDebug())
         logDebug("Configuration error: NucleusTreeDefinition.componentManager is null");
