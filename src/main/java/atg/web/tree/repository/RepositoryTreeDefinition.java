@@ -1689,14 +1689,14 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 						RepositoryItem[] array = (RepositoryItem[]) obj;
 						// Builds a copy one element shorter than the original; it is written back
 						// only if pChild was found.
-						RepositoryItem[] arrayMinusOne = new RepositoryItem[array.length - 1];
+						RepositoryItem[] arrayMinusOne = new RepositoryItem[Math.max(array.length - 1, 0)];
 						int amoIndex = 0;
 						boolean hit = false;
 						for (int jj = 0; jj < array.length; jj++) {
 							if ((array[jj]).equals(pChild)) {
 								if( isLoggingDebug() && getDebugLevel() >= 2) logDebug("the array contained this item!  unlinking it");
 								hit = true;
-							} else {
+							} else if (amoIndex < arrayMinusOne.length) {
 								arrayMinusOne[amoIndex++] = array[jj];
 							}			
 						} 
@@ -2571,7 +2571,9 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 
 						MutableRepositoryItem parent = getItemForUpdate(pParent);
 						parent.setPropertyValue(childtypes[ii], pChild);
+						((MutableRepository)getRepository(parentType)).updateItem(parent);
 						copyComplete = true;
+						break;
 					}
 				}
 
