@@ -376,6 +376,8 @@ public class MutableVFSTreeDefinition extends VFSTreeDefinition
       {
         out.write(buffer, 0, read);
       }
+      out.close();
+      out = null;
     }
     finally
     {
