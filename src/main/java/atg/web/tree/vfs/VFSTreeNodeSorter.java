@@ -126,9 +126,8 @@ public class VFSTreeNodeSorter
         return OBJECT_2_FIRST;
 
       } else if ( name1 != null && name2 != null ) {
-        // compareTo is case-sensitive: "Zeta" sorts before "alpha" because uppercase letters
-        // precede lowercase.
-        return name1.compareTo( name2 );
+        // Labels are compared ignoring case, so "alpha" sorts before "Zeta".
+        return name1.compareToIgnoreCase( name2 );
 
       } else {
         // A null label compares equal to anything else in the same group.
