@@ -46,7 +46,7 @@ public class ComponentItemMapper extends ItemMapper {
                // ItemMappingException carrying the item.
                if ( getItem() != null ) {
                     try {
-                         return DynamicBeans.getBeanInfoFromType(getItem());
+                         return DynamicBeans.getBeanInfo(getItem());
                     } catch ( IntrospectionException e ) {
                          throw new ItemMappingException(getItem(), e);
                     }
