@@ -259,9 +259,9 @@ public class RepositoryItemMapper extends ItemMapper
       //
       // This is a RepositoryItem property
       //
-      if (repositoryItemTypeName == null) {
+      if (repositoryItemTypeName == null && propertyItemDescriptor != null) {
         // The key has the form "repositoryAbsoluteName:descriptorName" and is only built when no
-        // idType already supplied one.
+        // idType already supplied one and an item descriptor is declared.
         repositoryItemTypeName = encodeRepositoryType(propertyItemDescriptor);
       }
       result = findDefaultForType(repositoryItemTypeName, pMapModeId, pIsComponentType);
@@ -289,7 +289,7 @@ public class RepositoryItemMapper extends ItemMapper
         //  Check for primitives (the primitive name matches the property type name)
         //  but make sure that we don't find an exact mapping already
         //
-        result = findDefaultForType(pd.getPropertyType().getName(), pMapModeId, pIsComponentType);
+        result = findDefaultForType(propertyClass.getName(), pMapModeId, pIsComponentType);
       }
     }
     return result;
