@@ -199,6 +199,9 @@ public class SyntheticPropertyUtils {
         // The second entry must be a type name that getDescritorTypeByName recognises, because it
         // returns null for any other name.
         Class<?> propertyJavaType = getDescritorTypeByName(getEntryByIndex(descriptorEntries, PROPERTY_TYPE_INDEX));
+        if(propertyJavaType == null) {
+            throw new IllegalArgumentException(String.format(INCORRENT_DESCRIPTOR_DATA, pPropertyName));
+        }
         syntheticPropertyDescriptor.setPropertyType(propertyJavaType);
         syntheticPropertyDescriptor.setDisplayNameResource(getEntryByIndex(descriptorEntries, DISPLAY_NAME_INDEX));
         // The priority is stored only when a third entry exists, and it is kept as a string,
