@@ -65,9 +65,9 @@ public class _FormHandler_ReposImpl extends _FormHandler_Impl implements Reposit
 	}
 
 	public void setPropertyValue (String propertyName, Object value) throws EJBException {
-		// Callers must make this object mutable first, by creating it new or by calling
-		// prepareInstanceForWrite(). This method writes to mMutableItem directly and does not
-		// prepare it.
+		// Like every other setter, this obtains the mutable copy first if needed and then writes
+		// to mMutableItem.
+		prepareInstanceForWrite();
 		RJSupport.setPropertyValue(mMutableItem, value, propertyName, null);
 	}
 
