@@ -86,6 +86,7 @@ public class _ItemMapping_ReposImpl
   public void setPropertyValue(String propertyName, Object value)
     throws EJBException
   {
+    prepareInstanceForWrite();
     RJSupport.setPropertyValue(mMutableItem, value, propertyName, null);
   }
   
@@ -209,8 +210,10 @@ public class _ItemMapping_ReposImpl
   {
     // Only clearing has an effect; passing true stores nothing, and a value appears only through
     // setIsReadOnly.
-    if (!value) 
-    RJSupport.setPropertyValue(mMutableItem, null, "isReadOnly", "atg.web.viewmapping.r2j.ItemMapping");
+    if (!value) {
+      prepareInstanceForWrite();
+      RJSupport.setPropertyValue(mMutableItem, null, "isReadOnly", "atg.web.viewmapping.r2j.ItemMapping");
+    }
 
   }
 
