@@ -80,6 +80,7 @@ public class _ItemViewAttributeDefinition_ReposImpl extends atg.web.viewmapping.
   )
     throws EJBException
   {
+    prepareInstanceForWrite();
     RJSupport.setPropertyValue(mMutableItem, pValue, pName, null);
   }
 
