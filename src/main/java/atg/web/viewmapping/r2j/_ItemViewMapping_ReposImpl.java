@@ -98,6 +98,7 @@ public class _ItemViewMapping_ReposImpl
   public void setPropertyValue(String name, Object value)
     throws EJBException
   {
+    prepareInstanceForWrite();
     RJSupport.setPropertyValue(mMutableItem, value, name, null);
   }
 
