@@ -127,8 +127,10 @@ public class _MapMode_ReposImpl extends _MapMode_Impl implements RepositoryItemW
     public void setPropertyValue(String propertyName, Object value)
         throws EJBException
     {
-        // Requires mMutableItem to be set already, by the constructor or by an earlier typed
-        // setter, writeInstance, remove or prepareInstanceForWrite.
+        // Obtains the mutable item before the first write, as the typed setters do, since it is
+        // null for items that were loaded rather than created.
+        prepareInstanceForWrite();
+
         RJSupport.setPropertyValue(mMutableItem, value, propertyName, null);
     }
 
