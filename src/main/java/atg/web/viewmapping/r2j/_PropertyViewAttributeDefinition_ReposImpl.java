@@ -91,8 +91,8 @@ public class _PropertyViewAttributeDefinition_ReposImpl extends _PropertyViewAtt
   public void setPropertyValue(String propertyName, Object value) 
     throws EJBException
   {
-    // Unlike the typed setters, this does not call prepareInstanceForWrite first, and it passes
-    // null where they pass the class name.
+    // Unlike the typed setters, this passes null where they pass the class name.
+    prepareInstanceForWrite();
     RJSupport.setPropertyValue(mMutableItem, value, propertyName, null);
   }
 
