@@ -77,9 +77,9 @@ public class _PropertyViewMapping_ReposImpl extends _PropertyViewMapping_Impl im
   ;
   public void setPropertyValue (String propertyName, Object value) throws EJBException
   {
-    // Writes to mMutableItem as it currently stands, without calling prepareInstanceForWrite, and
-    // passes null where the typed setters pass the interface name. Callers prepare the instance
-    // first.
+    // Makes sure a mutable item exists, then writes to mMutableItem and
+    // passes null where the typed setters pass the interface name.
+    prepareInstanceForWrite();
     RJSupport.setPropertyValue(mMutableItem, value, propertyName, null);
   }
   ;
