@@ -67,12 +67,11 @@ public class _ItemView_ReposImpl
   public Object getPropertyValue(String pPropertyName)
     { return atg.repository.tojava.runtime.RJSupport.getPropertyValue(mItem, pPropertyName); }
   /**
-   * Unlike the typed setters, this does not call prepareInstanceForWrite and writes to
-   * mMutableItem as it stands. Callers must make the object mutable first.
+   * Like the typed setters, this obtains the mutable item first if needed.
    */
   public void setPropertyValue(String pPropertyName, Object pValue)
     throws EJBException
-      { atg.repository.tojava.runtime.RJSupport.setPropertyValue(mMutableItem, pValue, pPropertyName, null/*classname*/); }
+      { prepareInstanceForWrite(); atg.repository.tojava.runtime.RJSupport.setPropertyValue(mMutableItem, pValue, pPropertyName, null/*classname*/); }
 
   /**
    * @g3 <applicationName>
