@@ -114,8 +114,9 @@ extends _PropertyView_Impl
   public void setPropertyValue (String propertyName, Object value)
     throws EJBException
   {
-    // Unlike the typed setters, this does not call prepareInstanceForWrite, so mMutableItem must
-    // already be set. It passes null where they pass the view name.
+    // Like the typed setters, this obtains the mutable item first. It passes null where they pass
+    // the view name.
+    prepareInstanceForWrite();
     RJSupport.setPropertyValue(mMutableItem, value, propertyName, null);
   }
 
@@ -343,9 +344,9 @@ extends _PropertyView_Impl
   {
     // Only false has an effect: it clears the stored value to null, so
     // getHasIsComponentPropertyView returns false. Passing true does nothing, because a value
-    // appears only through setIsComponentPropertyView. There is no prepare call here, so
-    // mMutableItem must already be set.
+    // appears only through setIsComponentPropertyView.
     if ( !value ) {
+      prepareInstanceForWrite();
       RJSupport.setPropertyValue(
         mMutableItem,
         null,
@@ -401,6 +402,7 @@ extends _PropertyView_Impl
   {
     // Same rule as setHasIsComponentPropertyView: false clears the value, true is a no-op.
     if ( !value ) {
+      prepareInstanceForWrite();
       RJSupport.setPropertyValue(
         mMutableItem,
         null,
@@ -460,6 +462,7 @@ extends _PropertyView_Impl
   {
     // Same rule as setHasIsComponentPropertyView: false clears the value, true is a no-op.
     if ( !value ) {
+      prepareInstanceForWrite();
       RJSupport.setPropertyValue(
         mMutableItem,
         null,
