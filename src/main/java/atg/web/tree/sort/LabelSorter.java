@@ -108,9 +108,9 @@ public class LabelSorter extends GenericService
       String name1 = item1.getLabel();
       String name2 = item2.getLabel();
 
-      // This is case-sensitive String order, so "Zeta" sorts before "alpha".
+      // Labels are compared ignoring case, so "alpha" sorts before "Zeta".
       if (name1!=null && name2!=null)
-         return name1.compareTo(name2);
+         return name1.compareToIgnoreCase(name2);
 
       return 0;
     }
