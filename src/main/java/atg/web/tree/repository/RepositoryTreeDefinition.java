@@ -361,7 +361,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 	/**
 	 * Shared with getChildToParentTypeMap, since one call builds both maps.
 	 */
-	public HashMap getParentToChildTypeMap() throws TreeException, RepositoryException { 
+	public synchronized HashMap getParentToChildTypeMap() throws TreeException, RepositoryException { 
 		if(mParentToChildTypeMap == null) {
 			initializeChildToParentTypeMap();
 			if (isLoggingDebug() && getDebugLevel() >= 8) {
@@ -375,7 +375,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 
 	public void setChildToParentTypeMap(HashMap pChildToParentTypeMap) { mChildToParentTypeMap = pChildToParentTypeMap; }
 	
-	public HashMap getChildToParentTypeMap() throws TreeException, RepositoryException { 
+	public synchronized HashMap getChildToParentTypeMap() throws TreeException, RepositoryException { 
 		if(mChildToParentTypeMap == null) {
 			initializeChildToParentTypeMap();
 			if (isLoggingDebug() && getDebugLevel() >= 8) {
