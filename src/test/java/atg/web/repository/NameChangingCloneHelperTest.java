@@ -53,4 +53,12 @@ public class NameChangingCloneHelperTest {
     assertEquals("Copy of Summer", mCloneHelper.cloneItem(summer).getItemDisplayName());
     assertEquals("Copy 2 of Summer", mCloneHelper.cloneItem(summer).getItemDisplayName());
   }
+
+  @Test(timeout = 10000)
+  public void plainNamesWithoutNumberedPrefixOrSuffixEndInTheCount() throws Exception {
+    mCloneHelper.setUseI18nCloneNames(false);
+    RepositoryItem summer = mRepository.getItem("a2", "article");
+    assertEquals("Copy of Summer", mCloneHelper.cloneItem(summer).getItemDisplayName());
+    assertEquals("Copy of Summer 2", mCloneHelper.cloneItem(summer).getItemDisplayName());
+  }
 }

@@ -47,6 +47,15 @@ public class IconRegistryTest {
   }
 
   @Test
+  public void malformedEntriesAreSkippedAndLookupsFallBackToTheDefaults() throws Exception {
+    mIcons.setContainerIcons(new String[] { "broken", REPO + ":person" });
+    mIcons.setDefaultIcons(new String[] { "broken" });
+    mIcons.doStartService();
+    assertEquals("/webui/images/item.gif", mIcons.getIconUrl(REPO, "person", "RepositoryItem").getUrl());
+    assertEquals("/webui/images/unknown.gif", mIcons.getIconUrl("/other", "thing", null).getUrl());
+  }
+
+  @Test
   public void descriptorWithoutIconUpItsTypesHasNone() throws Exception {
     assertNull(mIcons.getIconUrl(mRepository.getItemDescriptor("person"), false));
   }

@@ -49,6 +49,12 @@ public class TreeStateTest {
   }
 
   @Test
+  public void blankCheckedIdsAreLeftOutOfTheCheckedItems() throws Exception {
+    mState.setCheckedNodeIdsString(";" + LIBRARY + "$div$article_div_a1");
+    assertEquals(List.of(AssetUtils.createAssetURI(mRepository.getItem("a1", "article"))), mState.getCheckedItemURIs());
+  }
+
+  @Test
   public void closingANodeClosesOnlyItAndItsDescendants() {
     mState.openNode("$div$person_div_p1");
     mState.openNode("$div$person_div_p1$div$article_div_a1");

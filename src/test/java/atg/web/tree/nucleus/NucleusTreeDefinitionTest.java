@@ -91,6 +91,24 @@ public class NucleusTreeDefinitionTest {
   }
 
   @Test
+  public void aComponentManagerLeftUnsetIsResolvedForAccessChecksAndWrites() throws Exception {
+    String path = mTree.createNodeForNucleusPath(Example.SAMPLE_REPOSITORY).getPath();
+    String root = ((TreeNode) mTree.getRootNodes(null).get(0)).getPath();
+    mNucleus.getSecurityDomain().setResource(Example.SAMPLE_REPOSITORY, (user, right) -> false);
+    mTree.setComponentManager(null);
+    try {
+      mTree.moveAsset(path, root, false);
+      fail("move without the rename right");
+    } catch (TreeSecurityException e) {
+      assertNotNull(mNucleus.resolveName(Example.SAMPLE_REPOSITORY));
+    }
+    String styleFinder = mTree.createNodeForNucleusPath("/atg/web/service/StyleFinder").getPath();
+    mTree.setComponentManager(null);
+    mTree.deleteAsset(styleFinder);
+    assertNull(mNucleus.resolveName("/atg/web/service/StyleFinder"));
+  }
+
+  @Test
   public void opensAComponentFolderByItsPathBeforeAnyListing() throws Exception {
     TreeState state = (TreeState) mNucleus.resolveName(Example.COMPONENT_TREE_STATE);
     List<TreeNode> children = state.getChildren("$div$atg.nucleus.GenericContext2_div_/atg");

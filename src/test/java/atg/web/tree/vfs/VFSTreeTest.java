@@ -64,4 +64,16 @@ public class VFSTreeTest {
     assertEquals(5, tree.getChildren(buckets.get(1).getPath()).size());
     assertEquals(List.of("extra8.txt", "readme.txt", "style.css", "welcome"), labels(tree.getChildren(buckets.get(2).getPath())));
   }
+
+  @Test
+  public void sortsLabelsIgnoringCase() throws Exception {
+    Nucleus nucleus = Example.start();
+    File root = mTemp.newFolder("files");
+    new File(root, "docs").mkdir();
+    Files.writeString(new File(root, "Zeta.txt").toPath(), "z");
+    Files.writeString(new File(root, "alpha.txt").toPath(), "a");
+    ((LocalVirtualFileSystem) nucleus.resolveName(Example.SAMPLE_FILES)).setRoot(root);
+    VFSTree tree = (VFSTree) nucleus.resolveName(Example.FILE_TREE);
+    assertEquals(List.of("docs", "alpha.txt", "Zeta.txt"), labels(tree.getChildren("")));
+  }
 }

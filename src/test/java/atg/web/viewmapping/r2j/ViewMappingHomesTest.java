@@ -96,4 +96,18 @@ public class ViewMappingHomesTest {
       handler.writeInstance();
     }
   }
+
+  @Test
+  public void theGenericSetterOfAStoredObjectWritesThroughItsItemForUpdate() throws Exception {
+    _FormHandler_ReposImpl handler = (_FormHandler_ReposImpl) mRepository.getFormHandlerHome().findByPrimaryKey("fhDocument");
+    String path = handler.getPath();
+    try {
+      handler.setPropertyValue("path", "/webui/viewmapping/OtherFormHandler");
+      handler.writeInstance();
+      assertEquals("/webui/viewmapping/OtherFormHandler", mRepository.getFormHandlerHome().findByPrimaryKey("fhDocument").getPath());
+    } finally {
+      handler.setPropertyValue("path", path);
+      handler.writeInstance();
+    }
+  }
 }
