@@ -636,8 +636,8 @@ public class IconRegistry extends GenericService
 		while (desc != null)
 		{
 			
-			DynamicBeanDescriptor beanInfo = desc.getBeanDescriptor();
-			String iconName = (String) beanInfo.getValue(iconAttrib);
+			DynamicBeanDescriptor beanDescriptor = desc.getBeanDescriptor();
+			String iconName = (String) beanDescriptor.getValue(iconAttrib);
 			String iconResourceName = null;
 			if (iconResourceAttribs != null)
 			{
@@ -648,7 +648,7 @@ public class IconRegistry extends GenericService
 				// as no resource.
 				for (int i = 0; i < iconResourceAttribs.length && iconResourceName == null; i++)
 				{
-					iconResourceName = (String) beanInfo.getValue(iconResourceAttribs[i]);
+					iconResourceName = (String) beanDescriptor.getValue(iconResourceAttribs[i]);
 				}
 				
 			}
@@ -668,7 +668,7 @@ public class IconRegistry extends GenericService
 			}
 			
 			// found an icon
-			String iconWebAppName = (String)beanInfo.getValue(iconWebAppAttrib);
+			String iconWebAppName = (String)beanDescriptor.getValue(iconWebAppAttrib);
 			// Only a null web app name falls back to the default. An empty name is passed on to
 			// getContextRoot unchanged.
 			if (iconWebAppName == null) iconWebAppName = getDefaultIconWebAppName(); // default webappname
@@ -683,7 +683,7 @@ public class IconRegistry extends GenericService
 				iconUrl.setRelativeUrlResourceKey(iconResourceName);
 				// The bundle name always comes from the descriptor's "resourceBundle" value,
 				// whichever resource attribute matched.
-				String bundleName = (String)beanInfo.getValue("resourceBundle");
+				String bundleName = (String)beanDescriptor.getValue("resourceBundle");
 				iconUrl.setBundleName(bundleName);
 			}
 			iconUrl.setContextRoot(getContextRoot(iconWebAppName));

@@ -276,10 +276,10 @@ public abstract class BasicTreeDefinition extends GenericService implements Tree
 
         // -------------
         // back up the path and continue looping.
-        TreeNode getMyParent = getTreeNodeFactory ().createNode(ppp,this);
+        TreeNode pppNode = getTreeNodeFactory ().createNode(ppp,this);
         // The node is rebuilt from the same path only to reach getNonBucketParent. The next path
         // tested is whatever that returns.
-        TreeNode pppParentTemp = getMyParent.getNonBucketParent();
+        TreeNode pppParentTemp = pppNode.getNonBucketParent();
 
         // if pppParentTemp is null, the last path was a root.
         if (pppParentTemp == null) 

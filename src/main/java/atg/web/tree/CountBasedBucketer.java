@@ -358,8 +358,8 @@ public class CountBasedBucketer extends GenericService implements NodeBucketer
     // entry itself becomes an empty string.
     if ( TreeNode.isFakeNode( rootPath ) )
     {
-      List foo = pBucketingTree.getTreeDefinition().getChildrenForFakeNode( rootPath );
-      if ( foo.size() == 0 )
+      List rootChildren = pBucketingTree.getTreeDefinition().getChildrenForFakeNode( rootPath );
+      if ( rootChildren.size() == 0 )
       {
 	      int rootPathLength = rootPath.length();
 	      for ( int ii = 0; ii < pathsIn.size(); ii++ )

@@ -301,13 +301,13 @@ public class MappedPropertyView
    * @return the name of the application containing the component view
    */
   public String getComponentApplication () {
-    String uri = null;
+    String applicationName = null;
     PropertyView cpv =
       this.getPropertyViewMapping().getComponentPropertyView();
     if (cpv != null) {
-      uri = cpv.getApplicationName();
+      applicationName = cpv.getApplicationName();
     }
-    return uri;
+    return applicationName;
   }
 
 

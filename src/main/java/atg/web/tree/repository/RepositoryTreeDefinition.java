@@ -650,9 +650,9 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 
 		try {
 		    PerformanceMonitor.startOperation("Tree144120", "getChildren");
-			List foo = repositoryItemsToNodes(pPath, getRepositoryItemChildren(pId, pType, pChildType, pStartIndex, pCount));
+			List nodes = repositoryItemsToNodes(pPath, getRepositoryItemChildren(pId, pType, pChildType, pStartIndex, pCount));
 		    PerformanceMonitor.endOperation("Tree144120", "getChildren");
-			return foo;
+			return nodes;
 		} catch (RepositoryException re) {
 			throw new TreeException(re);
 		}
@@ -2413,8 +2413,8 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 				if( childItem!= null && childItem instanceof RepositoryItem){
 					propdesc = DynamicBeans.getSubPropertyDescriptor(pItem, pChildAccessor );
 				}else{ // worst case scenario...just look it up using the repository for a particular property
-					RepositoryItemDescriptor parentId = pItem.getItemDescriptor();
-					DynamicPropertyDescriptor childDpd = parentId.getPropertyDescriptor(subPropertyString[0]);
+					RepositoryItemDescriptor parentDesc = pItem.getItemDescriptor();
+					DynamicPropertyDescriptor childDpd = parentDesc.getPropertyDescriptor(subPropertyString[0]);
 					propdesc =  childDpd.getPropertyBeanInfo().getPropertyDescriptor(subPropertyString[1]);
 				}
 
@@ -2445,8 +2445,8 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 			try {
 				String[] subPropertyString = StringUtils.splitStringAtString(pChildAccessor, ".");		
 				DynamicPropertyDescriptor parentProperty =getRepository(pParentType).getItemDescriptor(pParentType).getPropertyDescriptor(subPropertyString[0]);
-				DynamicBeanInfo parentItem = parentProperty.getPropertyBeanInfo();
-				dpd = parentItem.getPropertyDescriptor(subPropertyString[1]);
+				DynamicBeanInfo parentBeanInfo = parentProperty.getPropertyBeanInfo();
+				dpd = parentBeanInfo.getPropertyDescriptor(subPropertyString[1]);
 			} catch (IntrospectionException ie ){
 				throw new TreeException(ie);
 			}

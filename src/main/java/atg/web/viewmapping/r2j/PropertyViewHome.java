@@ -21,13 +21,13 @@ public interface PropertyViewHome extends EJBLocalHome {
 
 	public PropertyView findByPrimaryKey(String id) throws FinderException, EJBException;
 
-	public PropertyView findComponentView(String p0, String p1, String p2) throws FinderException,
+	public PropertyView findComponentView(String pType, String pContainerFamily, String pMode) throws FinderException,
 			EJBException;
 
-	public PropertyView findContainerView(String p0, String p1, String p2) throws FinderException,
+	public PropertyView findContainerView(String pType, String pComponentType, String pMode) throws FinderException,
 			EJBException;
 
-	public PropertyView findDefaultForType(String p0, String p1, boolean p2) throws FinderException,
+	public PropertyView findDefaultForType(String pType, String pMode, boolean pIsComponentPropertyView) throws FinderException,
 			EJBException;
 
 	/**

@@ -36,7 +36,7 @@ public interface PropertyViewMapping extends EJBLocalObject {
 
 	public boolean isRemoved() throws EJBException;
 
-	public void copyTo(PropertyViewMapping arg) throws EJBException;
+	public void copyTo(PropertyViewMapping destination) throws EJBException;
 
 	public void writeInstance() throws EJBException;
 

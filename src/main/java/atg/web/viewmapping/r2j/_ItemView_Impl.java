@@ -43,22 +43,22 @@ public abstract class _ItemView_Impl
 
   /**
    * Copies the properties of this object, except the id, to the given ItemView.
-   * @param pValue the destination
+   * @param pTo the destination
    * @exception EJBException
    */
   @Override
-  public void copyTo(ItemView pValue)
+  public void copyTo(ItemView pTo)
          throws EJBException
   {
     // The id is left out, so the destination keeps its own identity. The attributes Map is handed
     // over exactly as returned, so two bean instances end up sharing one map object.
-    pValue.setApplicationName(getApplicationName());
-    pValue.setAttributes(getAttributes());
-    pValue.setDescription(getDescription());
-    pValue.setMode(getMode());
-    pValue.setName(getName());
-    pValue.setUri(getUri());
-    pValue.setViewComponent(getViewComponent());
+    pTo.setApplicationName(getApplicationName());
+    pTo.setAttributes(getAttributes());
+    pTo.setDescription(getDescription());
+    pTo.setMode(getMode());
+    pTo.setName(getName());
+    pTo.setUri(getUri());
+    pTo.setViewComponent(getViewComponent());
   }
 
 

@@ -34,13 +34,13 @@ public interface ItemMappingHome_PV
     throws FinderException, EJBException;
 
   /**
-   * Looks up one mapping by item name, item path, mapping name and view name together; throws
+   * Looks up one mapping by item path, item name, mapping name and mode together; throws
    * FinderException when none is found.
    */
-  ItemMapping findQualifiedMapping (String itemName,
-                                    String itemPath,
+  ItemMapping findQualifiedMapping (String itemPath,
+                                    String itemName,
                                     String mappingName,
-                                    String viewName)
+                                    String mode)
     throws FinderException, EJBException;
 
   /**

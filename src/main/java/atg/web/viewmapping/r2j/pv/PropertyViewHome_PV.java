@@ -18,17 +18,17 @@ public interface PropertyViewHome_PV extends PropertyViewHome {
   PropertyView findByPrimaryKey ( String pPrimaryKey ) throws FinderException, EJBException;
 
   /**
-   * Component lookups key on component type and container lookups on container family. Both also
-   * take the view component and a name.
+   * Component lookups key on container family and container lookups on component type. Both also
+   * take the property type and a mode.
    */
-  PropertyView findComponentView ( String pComponentType, String pViewComponent, String pName ) throws FinderException, EJBException;
+  PropertyView findComponentView ( String pType, String pContainerFamily, String pMode ) throws FinderException, EJBException;
 
-  PropertyView findContainerView ( String pViewComponent, String pContainerFamily, String pName ) throws FinderException, EJBException;
+  PropertyView findContainerView ( String pType, String pComponentType, String pMode ) throws FinderException, EJBException;
 
   /**
    * The boolean corresponds to the isComponentPropertyView flag carried by PropertyView_PV.
    */
-  PropertyView findDefaultForType ( String pTypeName, String pViewComponent, boolean pIsComponentPropertyView ) throws FinderException, EJBException;
+  PropertyView findDefaultForType ( String pType, String pMode, boolean pIsComponentPropertyView ) throws FinderException, EJBException;
 
   Collection wrapRepositoryItems ( Collection pItems );
 
