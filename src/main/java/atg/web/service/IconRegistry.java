@@ -568,7 +568,7 @@ public class IconRegistry extends GenericService
 				if (iconName == null)
 					iconName = (String) beanInfo.getBeanDescriptor().getValue("pccIcon");
    		     	if (iconName != null) {
-   		     		iconUrl.setRelativeUrlValue((String)iconName);
+   		     		iconUrl.setRelativeUrlValue(iconName);
    		     		break;
    		     	}
    		     	cl = cl.getSuperclass();

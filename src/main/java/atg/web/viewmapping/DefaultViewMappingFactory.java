@@ -308,7 +308,7 @@ implements ViewMappingFactory {
           try {
                // Each mapper class needs an accessible no-argument constructor. Only configured
                // properties are copied, not per-request state.
-               im = (ItemMapper)pItemMapper.getClass().newInstance();
+               im = pItemMapper.getClass().newInstance();
                im.cloneConfiguredProperties(pItemMapper);
           }
           catch ( IllegalAccessException iae ) {

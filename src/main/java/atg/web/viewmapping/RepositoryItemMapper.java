@@ -88,8 +88,8 @@ public class RepositoryItemMapper extends ItemMapper
       if (ri != null) {
         // Replaces the configured path and name with the item's own repository and descriptor, so
         // later mapping lookups key on the item itself.
-        setItemPath(getRepositoryAbsoluteName(((RepositoryItem)ri).getRepository()));
-        setItemName(((RepositoryItem)ri).getItemDescriptor().getItemDescriptorName());
+        setItemPath(getRepositoryAbsoluteName(ri.getRepository()));
+        setItemName(ri.getItemDescriptor().getItemDescriptorName());
       }
     } catch (Exception e) {
       // Any failure while reading the item is rethrown wrapped together with the item.
@@ -133,7 +133,7 @@ public class RepositoryItemMapper extends ItemMapper
         if (repository != null) {
 
           try {
-            desc = (RepositoryItemDescriptor)repository.getItemDescriptor(itemName);
+            desc = repository.getItemDescriptor(itemName);
           } catch (RepositoryException re) {
             getLogger().logError("RepositoryItemMapper.getItemDynamicBeanInfo()" + re);
           }
@@ -335,7 +335,7 @@ public class RepositoryItemMapper extends ItemMapper
     if (pd instanceof RepositoryPropertyDescriptor) {
       // When the property class maps to no GSA data type, the repository's own type name is used
       // as the container key instead.
-      if (((String)UNKNOWN_GSA_PROPERTY_TYPE).equals(pdtName)) {
+      if (UNKNOWN_GSA_PROPERTY_TYPE.equals(pdtName)) {
         pdtName =
           ((RepositoryPropertyDescriptor)pd).getTypeName();
       }

@@ -51,7 +51,7 @@ public class Util {
     if (!StringUtils.isEmpty(pWebAppName)) {
       WebAppRegistry scwar = (WebAppRegistry)getWebAppContextRegistry();
       if (scwar != null) {
-        WebApp webApp = (WebApp)scwar.getWebApps().get(pWebAppName);
+        WebApp webApp = scwar.getWebApps().get(pWebAppName);
         if (webApp != null) {
           webAppContext = webApp.getContextRoot();
         }

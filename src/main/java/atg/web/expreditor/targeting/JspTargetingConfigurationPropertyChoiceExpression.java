@@ -27,7 +27,7 @@ public class JspTargetingConfigurationPropertyChoiceExpression extends JspContex
     if (getCurrentChoice() == null)
       return new String[0];
     String[] path = new String[mSubPath.length + 1];
-    path[0] = (String) ((TokenConstruct) getChoices().get(getChoiceIndex())).getValue();
+    path[0] = ((TokenConstruct) getChoices().get(getChoiceIndex())).getValue();
     System.arraycopy(mSubPath, 0, path, 1, mSubPath.length);
     return path;
   }

@@ -688,7 +688,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 		}		
 
 		RqlStatement stmt = RqlStatement.parseRqlStatement(querystr);   
-		RqlQuery rqlquery = (RqlQuery) stmt.getQuery();
+		RqlQuery rqlquery = stmt.getQuery();
 		Query query = rqlquery.getQuery(view.getQueryBuilder(), view, null);
 
 		// The end index is start plus count: start 20 and count 10 ask for results 20 to 29.
@@ -813,7 +813,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 				if (desc != null && desc instanceof GSAItemDescriptor) {
 					GSAItemDescriptor superTypeDescriptor = ((GSAItemDescriptor) desc).getSuperTypeDescriptor();
 					if (superTypeDescriptor != null) {
-						typeName = ((RepositoryItemDescriptor) superTypeDescriptor).getItemDescriptorName();
+						typeName = superTypeDescriptor.getItemDescriptorName();
 					} else {
 						break; 
 					}
@@ -1533,7 +1533,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 		TreeNode itemToRemoveNode = createNode(pItemToRemovePath);
 		TreeNode parentNodeTemp = itemToRemoveNode.getNonBucketParent();
 		TreeNode parentNode = createNode(parentNodeTemp.getPath()); 
-		RepositoryItem itemToRemove = (RepositoryItem) nodeToRepItem(itemToRemoveNode);
+		RepositoryItem itemToRemove = nodeToRepItem(itemToRemoveNode);
 
 		if (StringUtils.isBlank(parentNode.getId())) { 
 			throw new NoParentToRemoveFromException("Cannot remove node because it has no "
@@ -3088,7 +3088,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 			while (viewiter.hasNext()) {		
 				String viewname = viewiter.next();		
 				RepositoryView view = getRepository(viewname).getView(viewname);
-				String querystr = (String) pQueries.get(viewname);
+				String querystr = pQueries.get(viewname);
 
 				// If the query is a SQL escapable string then
 				// remove the quotes.

@@ -48,12 +48,12 @@ public class LabelSorter extends GenericService
     {
       // Sort the List of pNodes using an ArraySorter.
       List sortedList = new ArrayList();
-      Object[] nodes = (Object[])pNodes.toArray();
+      Object[] nodes = pNodes.toArray();
       try
       {
         // If anything fails, including a ClassCastException from a non-TreeNode element, the
         // original list object is returned unsorted.
-        Object[] sorted = (Object[])ArraySorter.sort(nodes, getSortOrder());
+        Object[] sorted = ArraySorter.sort(nodes, getSortOrder());
         for (int i=0; i<sorted.length; i++)
         {
           sortedList.add(sorted[i]);

@@ -40,7 +40,7 @@ public class VFSTreeNodeSorter
       List sortedList = new ArrayList();
       
       // Copy nodes to an array for sorting.
-      Object[] nodes = (Object[])pNodes.toArray();
+      Object[] nodes = pNodes.toArray();
       
       // Sort the array
       try {

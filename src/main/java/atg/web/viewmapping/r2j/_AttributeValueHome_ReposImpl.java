@@ -78,7 +78,7 @@ public class _AttributeValueHome_ReposImpl
   public AttributeValue findByPrimaryKey(String primaryKey)
     throws FinderException, EJBException
   {
-    return (AttributeValue) ((AttributeValue) RJSupport.findByRepositoryId(primaryKey, sRepository, "attributeValue", sFactory));
+    return (AttributeValue) RJSupport.findByRepositoryId(primaryKey, sRepository, "attributeValue", sFactory);
   }
 
   /**

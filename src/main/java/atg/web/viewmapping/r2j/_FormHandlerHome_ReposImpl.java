@@ -68,7 +68,7 @@ public class _FormHandlerHome_ReposImpl
   public FormHandler findByPrimaryKey(String primaryKey)
     throws FinderException, EJBException
   {
-    return (FormHandler) ((FormHandler) RJSupport.findByRepositoryId(primaryKey, sRepository, "formHandler", sFactory));
+    return (FormHandler) RJSupport.findByRepositoryId(primaryKey, sRepository, "formHandler", sFactory);
   }
 
   /**

@@ -118,7 +118,7 @@ public class _ItemMapping_ReposImpl
   public String getDescription()
     throws EJBException
   {
-    return (java.lang.String) (java.lang.String) RJSupport.getPropertyValue(mItem, "description");
+    return (java.lang.String) RJSupport.getPropertyValue(mItem, "description");
   }
 
   /**
@@ -138,7 +138,7 @@ public class _ItemMapping_ReposImpl
     throws EJBException
   {
     // The referenced item is wrapped by the FormHandler factory before it is returned.
-    return (FormHandler) (FormHandler) RJSupport.getRepositoryItemPropertyValue(mItem, "formHandler", _FormHandlerHome_ReposImpl.sFactory);
+    return (FormHandler) RJSupport.getRepositoryItemPropertyValue(mItem, "formHandler", _FormHandlerHome_ReposImpl.sFactory);
   }
 
   /**
@@ -157,7 +157,7 @@ public class _ItemMapping_ReposImpl
   public String getId()
     throws EJBException
   {
-    return (java.lang.String) (java.lang.String) RJSupport.getPropertyValue(mItem, "id");
+    return (java.lang.String) RJSupport.getPropertyValue(mItem, "id");
   }
 
   /**
@@ -223,7 +223,7 @@ public class _ItemMapping_ReposImpl
   public String getItemName()
     throws EJBException
   {
-    return (java.lang.String) (java.lang.String) RJSupport.getPropertyValue(mItem, "itemName");
+    return (java.lang.String) RJSupport.getPropertyValue(mItem, "itemName");
   }
 
   /**
@@ -242,7 +242,7 @@ public class _ItemMapping_ReposImpl
   public String getItemPath()
     throws EJBException
   {
-    return (java.lang.String) (java.lang.String) RJSupport.getPropertyValue(mItem, "itemPath");
+    return (java.lang.String) RJSupport.getPropertyValue(mItem, "itemPath");
   }
 
   /**
@@ -261,7 +261,7 @@ public class _ItemMapping_ReposImpl
   public MapMode getMode()
     throws EJBException
   {
-    return (MapMode) (MapMode) RJSupport.getRepositoryItemPropertyValue(mItem, "mode", _MapModeHome_ReposImpl.sFactory);
+    return (MapMode) RJSupport.getRepositoryItemPropertyValue(mItem, "mode", _MapModeHome_ReposImpl.sFactory);
   }
 
   /**
@@ -280,7 +280,7 @@ public class _ItemMapping_ReposImpl
   public String getName()
     throws EJBException
   {
-    return (java.lang.String) (java.lang.String) RJSupport.getPropertyValue(mItem, "name");
+    return (java.lang.String) RJSupport.getPropertyValue(mItem, "name");
   }
 
   /**

@@ -83,7 +83,7 @@ public class _ItemViewAttributeDefinitionHome_ReposImpl
            EJBException
   {
     return (ItemViewAttributeDefinition) 
-      RJSupport.findByRepositoryId((java.lang.String) primaryKey, sRepository, "itemViewAttributeDefinition", sFactory);
+      RJSupport.findByRepositoryId(primaryKey, sRepository, "itemViewAttributeDefinition", sFactory);
   }
   
   /**

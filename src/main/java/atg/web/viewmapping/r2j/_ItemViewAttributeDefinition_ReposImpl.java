@@ -103,7 +103,7 @@ public class _ItemViewAttributeDefinition_ReposImpl extends atg.web.viewmapping.
     // The typed setters get a mutable item before writing, so calling them on a read-only wrapper
     // is allowed.
     prepareInstanceForWrite();
-    RJSupport.setPropertyValue(mMutableItem, RJSupport.toObject((Object)pDefaultValue), "defaultValue", "atg.web.viewmapping.r2j.ItemViewAttributeDefinition");
+    RJSupport.setPropertyValue(mMutableItem, RJSupport.toObject(pDefaultValue), "defaultValue", "atg.web.viewmapping.r2j.ItemViewAttributeDefinition");
   }
 
   public java.lang.String
@@ -123,7 +123,7 @@ public class _ItemViewAttributeDefinition_ReposImpl extends atg.web.viewmapping.
     throws EJBException
   {
     prepareInstanceForWrite();
-    RJSupport.setPropertyValue(mMutableItem, RJSupport.toObject((Object)pDescription), "description", "atg.web.viewmapping.r2j.ItemViewAttributeDefinition");
+    RJSupport.setPropertyValue(mMutableItem, RJSupport.toObject(pDescription), "description", "atg.web.viewmapping.r2j.ItemViewAttributeDefinition");
   }
 
   public java.lang.String
@@ -143,7 +143,7 @@ public class _ItemViewAttributeDefinition_ReposImpl extends atg.web.viewmapping.
     throws EJBException
   {
     prepareInstanceForWrite();
-    RJSupport.setPropertyValue(mMutableItem, RJSupport.toObject((Object)pId), "id", "atg.web.viewmapping.r2j.ItemViewAttributeDefinition");
+    RJSupport.setPropertyValue(mMutableItem, RJSupport.toObject(pId), "id", "atg.web.viewmapping.r2j.ItemViewAttributeDefinition");
   }
 
   public boolean

@@ -147,7 +147,6 @@ public class _ItemViewMapping_ReposImpl
   {
   return
      (String)
-       (String)
       RJSupport.getPropertyValue(mItem, "description");
   }
   /**
@@ -176,7 +175,6 @@ public class _ItemViewMapping_ReposImpl
   {
   return
      (String)
-       (String)
       RJSupport.getPropertyValue(mItem, "displayName");
   }
   /**
@@ -205,7 +203,6 @@ public class _ItemViewMapping_ReposImpl
   {
   return
      (String)
-       (String)
       RJSupport.getPropertyValue(mItem, "id");
   }
   /**
@@ -236,7 +233,6 @@ public class _ItemViewMapping_ReposImpl
   {
   return
      (String)
-       (String)
       RJSupport.getPropertyValue(mItem, "name");
   }
   /**
@@ -296,7 +292,6 @@ public class _ItemViewMapping_ReposImpl
   // raw.
   return
      (ItemView)
-       (ItemView)
       RJSupport.getRepositoryItemPropertyValue(mItem, "view", atg.web.viewmapping.r2j._ItemViewHome_ReposImpl.sFactory);
   }
   /**

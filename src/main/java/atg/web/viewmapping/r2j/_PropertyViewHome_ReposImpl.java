@@ -69,7 +69,7 @@ public class _PropertyViewHome_ReposImpl extends _PropertyViewHome_Impl
     return (PropertyView)RJSupport.createNewRepository(sRepository,
                                 "/atg/web/viewmapping/ViewMappingRepository",
                                 "propertyView",
-                                (RepositoryItemObjectFactory) sFactory);
+                                sFactory);
   }
 
   public PropertyView create(String pId)
@@ -79,13 +79,13 @@ public class _PropertyViewHome_ReposImpl extends _PropertyViewHome_Impl
                                 "/atg/web/viewmapping/ViewMappingRepository",
                                 "propertyView",
                                 pId,
-                                (RepositoryItemObjectFactory) sFactory);
+                                sFactory);
   }
 
   public PropertyView findByPrimaryKey(String primaryKey)
     throws FinderException, EJBException
   {
-    return (PropertyView) (PropertyView)RJSupport.findByRepositoryId(primaryKey, sRepository, "propertyView", (RepositoryItemObjectFactory) sFactory);
+    return (PropertyView) RJSupport.findByRepositoryId(primaryKey, sRepository, "propertyView", sFactory);
   }
 
   public PropertyView findComponentView (String type, String containerFamily, String mode)
@@ -96,7 +96,7 @@ public class _PropertyViewHome_ReposImpl extends _PropertyViewHome_Impl
     _args[0] = type;
     _args[1] = containerFamily;
     _args[2] = mode;
-    return (PropertyView) (PropertyView)RJSupport.executeRqlStatementForOne(sFindComponentView, _args, sItemDescriptor, (RepositoryItemObjectFactory) sFactory);
+    return (PropertyView) RJSupport.executeRqlStatementForOne(sFindComponentView, _args, sItemDescriptor, sFactory);
   }
 
   public PropertyView findContainerView (String type, String componentType, String mode)
@@ -106,7 +106,7 @@ public class _PropertyViewHome_ReposImpl extends _PropertyViewHome_Impl
     _args[0] = type;
     _args[1] = componentType;
     _args[2] = mode;
-    return (PropertyView) (PropertyView)RJSupport.executeRqlStatementForOne(sFindContainerView, _args, sItemDescriptor, (RepositoryItemObjectFactory) sFactory);
+    return (PropertyView) RJSupport.executeRqlStatementForOne(sFindContainerView, _args, sItemDescriptor, sFactory);
   }
 
   public PropertyView findDefaultForType (String type, String mode, boolean isComponent)
@@ -118,7 +118,7 @@ public class _PropertyViewHome_ReposImpl extends _PropertyViewHome_Impl
     // RQL parameters are objects, so the flag is boxed to match the boolean
     // isComponentPropertyView property.
     _args[2] = new Boolean(isComponent);
-    return (PropertyView) (PropertyView)RJSupport.executeRqlStatementForOne(sFindDefaultForType, _args, sItemDescriptor, (RepositoryItemObjectFactory) sFactory);
+    return (PropertyView) RJSupport.executeRqlStatementForOne(sFindDefaultForType, _args, sItemDescriptor, sFactory);
   }
 
   /**

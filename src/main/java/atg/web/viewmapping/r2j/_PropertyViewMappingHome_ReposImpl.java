@@ -55,7 +55,7 @@ public class _PropertyViewMappingHome_ReposImpl extends _PropertyViewMappingHome
     return (PropertyViewMapping)RJSupport.createNewRepository(sRepository,
                                 "/atg/web/viewmapping/ViewMappingRepository",
                                 "propertyViewMapping",
-                                (RepositoryItemObjectFactory) sFactory);
+                                sFactory);
   }
 
   public PropertyViewMapping create(String pId)
@@ -65,13 +65,13 @@ public class _PropertyViewMappingHome_ReposImpl extends _PropertyViewMappingHome
                                 "/atg/web/viewmapping/ViewMappingRepository",
                                 "propertyViewMapping",
                                 pId,
-                                (RepositoryItemObjectFactory) sFactory);
+                                sFactory);
   }
 
   public PropertyViewMapping findByPrimaryKey(String primaryKey)
     throws FinderException, EJBException
   {
-    return (PropertyViewMapping) (PropertyViewMapping)RJSupport.findByRepositoryId(primaryKey, sRepository, "propertyViewMapping", (RepositoryItemObjectFactory) sFactory);
+    return (PropertyViewMapping) RJSupport.findByRepositoryId(primaryKey, sRepository, "propertyViewMapping", sFactory);
   }
 
   /**

@@ -129,7 +129,7 @@ extends _PropertyView_Impl
     throws EJBException
   {
     // Null comes back as null. A stored value that is not a String throws ClassCastException.
-    return ((String)(String) RJSupport.getPropertyValue(mItem, "applicationName"));
+    return ((String) RJSupport.getPropertyValue(mItem, "applicationName"));
   }
 
   //-----------------------------
@@ -191,7 +191,7 @@ extends _PropertyView_Impl
   public String getComponentType ()
     throws EJBException
   {
-    return ((String)(String) RJSupport.getPropertyValue(mItem, "componentType"));
+    return ((String) RJSupport.getPropertyValue(mItem, "componentType"));
   }
 
   //-----------------------------
@@ -218,7 +218,7 @@ extends _PropertyView_Impl
   public String getContainerFamily ()
     throws EJBException
   {
-    return ((String)(String) RJSupport.getPropertyValue(mItem, "containerFamily"));
+    return ((String) RJSupport.getPropertyValue(mItem, "containerFamily"));
   }
 
   //-----------------------------
@@ -245,7 +245,7 @@ extends _PropertyView_Impl
   public String getDescription ()
     throws EJBException
   {
-    return ((String)(String) RJSupport.getPropertyValue(mItem, "description"));
+    return ((String) RJSupport.getPropertyValue(mItem, "description"));
   }
 
   //-----------------------------
@@ -272,7 +272,7 @@ extends _PropertyView_Impl
   public String getId ()
     throws EJBException
   {
-    return ((String)(String) RJSupport.getPropertyValue(mItem, "id"));
+    return ((String) RJSupport.getPropertyValue(mItem, "id"));
   }
 
   //-----------------------------
@@ -480,7 +480,7 @@ extends _PropertyView_Impl
     throws EJBException
   {
     // The mode is a referenced item, wrapped into a MapMode through the map mode home's factory.
-    return ((MapMode)(MapMode) RJSupport.getRepositoryItemPropertyValue(
+    return ((MapMode) RJSupport.getRepositoryItemPropertyValue(
       mItem, "mode", _MapModeHome_ReposImpl.sFactory));
   }
 
@@ -508,7 +508,7 @@ extends _PropertyView_Impl
   public String getName ()
     throws EJBException
   {
-    return ((String)(String) RJSupport.getPropertyValue(mItem, "name"));
+    return ((String) RJSupport.getPropertyValue(mItem, "name"));
   }
 
   //-----------------------------
@@ -535,7 +535,7 @@ extends _PropertyView_Impl
   public String getType ()
     throws EJBException
   {
-    return ((String)(String) RJSupport.getPropertyValue(mItem, "type"));
+    return ((String) RJSupport.getPropertyValue(mItem, "type"));
   }
 
   //-----------------------------
@@ -562,7 +562,7 @@ extends _PropertyView_Impl
   public String getUri ()
     throws EJBException
   {
-    return ((String)(String) RJSupport.getPropertyValue(mItem, "uri"));
+    return ((String) RJSupport.getPropertyValue(mItem, "uri"));
   }
 
   //-----------------------------
@@ -589,7 +589,7 @@ extends _PropertyView_Impl
   public String getViewComponent ()
     throws EJBException
   {
-    return ((String)(String) RJSupport.getPropertyValue(mItem, "viewComponent"));
+    return ((String) RJSupport.getPropertyValue(mItem, "viewComponent"));
   }
 
   //-----------------------------
