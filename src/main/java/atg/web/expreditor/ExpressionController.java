@@ -438,8 +438,7 @@ public class ExpressionController extends GenericService
           // Only a locale whose string form equals th or th_TH, ignoring case, gets the pattern
           // fitted to the input; forms with a variant or script are parsed with the stock pattern.
           if(ServletUtil.getUserLocale()!=null && (ServletUtil.getUserLocale().toString().equalsIgnoreCase("th") || ServletUtil.getUserLocale().toString().equalsIgnoreCase("th_TH"))){
-               String FORMAT = sf.toPattern();
-               sf.applyPattern(changePattern(FORMAT, pValue));
+               sf.applyPattern(changePattern(sf.toPattern(), pValue));
           }
           // A non-matching string throws ParseException into the inner catch; text after a
           // complete match is ignored by parse(String).

@@ -382,8 +382,7 @@ public class NameChangingCloneHelper extends CloneHelper {
     QueryExpression val = b.createConstantQueryExpression(pPropertyValue);
     // 4 is the equality comparison
     Query q = b.createComparisonQuery(prop, val, 4);
-    int result = view.executeCountQuery(q);
-    return result > 0;
+    return view.executeCountQuery(q) > 0;
   }
 
   /**
@@ -400,8 +399,7 @@ public class NameChangingCloneHelper extends CloneHelper {
     QueryExpression val = b.createConstantQueryExpression(pPropertyValue);
     // 4 is the equality comparison
     Query q = b.createComparisonQuery(prop, val, 4);
-    int result = view.executeCountQuery(q);
-    return result > 0;
+    return view.executeCountQuery(q) > 0;
   }
 
   /**

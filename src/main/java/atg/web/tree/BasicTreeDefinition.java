@@ -395,8 +395,7 @@ public abstract class BasicTreeDefinition extends GenericService implements Tree
    */
   public ArrayList getRefreshTriggerProperties (Object pAsset) 
   {
-    ArrayList list = new ArrayList();
-    return list;
+    return new ArrayList();
   }
   
   

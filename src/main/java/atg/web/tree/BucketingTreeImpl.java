@@ -144,8 +144,7 @@ public class BucketingTreeImpl extends GenericService implements
 
 			// filter these nodes and add them
 			List filteredNodes = filterNodes(childNodes);
-			List sortedNodes = sortNodes(filteredNodes);
-			return sortedNodes;
+			return sortNodes(filteredNodes);
 
 		}
 		// A null node is handled like a null parent path, and the root nodes are returned.

@@ -405,9 +405,7 @@ public class CountBasedBucketer extends GenericService implements NodeBucketer
 
 
     // The last entry is the goal path, possibly rewritten to go through buckets.
-    String returnString = (String)pathsIn.get(pathsIn.size()-1);
-
-    return returnString;
+    return (String)pathsIn.get(pathsIn.size()-1);
   }
 
 

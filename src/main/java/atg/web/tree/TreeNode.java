@@ -419,9 +419,8 @@ public class TreeNode extends TreeNodeInfo {
         if (endIndex == -1) {
             return null;
         }
-        TreeNode parent = getTreeDef().getTreeNodeFactory()
+        return getTreeDef().getTreeNodeFactory()
                 .createNode(path.substring(0, endIndex), getTreeDef());
-        return parent;
     }
 
     /**

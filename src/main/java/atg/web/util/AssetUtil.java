@@ -414,9 +414,7 @@ public class AssetUtil {
                                    return supertypes;
                               }
                               
-                              String typeName = pType;
-                              
-                              Object itemDescriptor = rep.getItemDescriptor(typeName);
+                              Object itemDescriptor = rep.getItemDescriptor(pType);
                               // Only GSA descriptors expose a supertype. The walk stops at the
                               // root or at the first non-GSA descriptor, and the starting type
                               // itself is never added.

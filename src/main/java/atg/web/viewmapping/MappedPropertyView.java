@@ -84,8 +84,7 @@ public class MappedPropertyView
     if (mapper.shouldUnwrapContainer()) {
       return getWrappedPropertyDescriptor();
     }
-    DynamicPropertyDescriptor dpd = dbi.getPropertyDescriptor(getUnqualifiedPropertyName());
-    return dpd;
+    return dbi.getPropertyDescriptor(getUnqualifiedPropertyName());
   } // property methods
 
   /**

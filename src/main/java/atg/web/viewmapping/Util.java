@@ -20,14 +20,12 @@ public class Util {
   private static WebAppRegistry mWebAppContextRegistry;
 
   public static Object jndiLookup(String pObjectName) throws NamingException {
-    Object result = null;
     // One InitialContext is created on first use and reused for every later lookup.
     if (sInitialContext == null) {
       sInitialContext = new InitialContext();
     }
 
-    result = sInitialContext.lookup(pObjectName);
-    return result;
+    return sInitialContext.lookup(pObjectName);
   }
 
   public static Object getWebAppContextRegistry() {

@@ -122,8 +122,7 @@ public class NucleusTreeDefinition extends BasicTreeDefinition
     // getChildren reads only pId, so the parent path, the type arguments, the start index and the
     // count here only fill its signature. The pPath argument is not used, and the roots are always
     // the children of getRootPath().
-    List roots = getChildren(null, getRootPath(), "foo", "foo", 0, -1);
-    return roots;
+    return getChildren(null, getRootPath(), "foo", "foo", 0, -1);
   }
 
   //-------------------------------------

@@ -262,8 +262,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 		// returned as is, possibly null. Otherwise the repository's Nucleus name is returned when
 		// it is a GenericService, else null.
 		if(getContainerPathProperty() != null && getTreeLinkRepositoryMapping() != null){			
-			String tmp = (String) getTreeLinkRepositoryMapping().get(getContainerPathProperty()) ;
-			return tmp;
+			return (String) getTreeLinkRepositoryMapping().get(getContainerPathProperty()) ;
 		}else{ 
 			if(getRepository() instanceof GenericService){
 				return ((GenericService) getRepository()).getAbsoluteName();
@@ -1138,8 +1137,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 
 		// This is for array props
 		if(childPropDesc.getPropertyType().isArray()){
-			Object childobj = getPropertyValue(pItem, pChildAccessor);
-			Object[] array = (Object[]) childobj;
+			Object[] array = (Object[]) getPropertyValue(pItem, pChildAccessor);
 			// The end index is clamped to the array length: start 10, count 5 and length 12 give
 			// indexes 10 and 11.
 			int endIndex = 0;
@@ -1407,8 +1405,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 		QueryExpression propexp = b.createPropertyQueryExpression(propName);
 		QueryExpression itemexp = b.createConstantQueryExpression(pItem);
 		// 4 == equals comparison
-		Query parentQuery = b.createComparisonQuery(propexp, itemexp, 4);
-		return parentQuery;
+		return b.createComparisonQuery(propexp, itemexp, 4);
 	}
 
 	/*
@@ -2869,8 +2866,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 		if(pRepositoryItems != null){
 			Iterator iter = pRepositoryItems.iterator();
 			while (iter.hasNext()) {
-				Object obj = iter.next();	
-				RepositoryItem item = (RepositoryItem) obj;
+				RepositoryItem item = (RepositoryItem) iter.next();
 				TreeNode node = createNode(pParentPath, item);
 				// A null item list gives an empty result, and nodes the factory does not create
 				// are dropped.

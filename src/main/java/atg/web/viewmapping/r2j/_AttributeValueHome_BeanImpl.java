@@ -43,8 +43,7 @@ public class _AttributeValueHome_BeanImpl extends _AttributeValueHome_Impl
         {
             throw new EJBException(e);
         }
-        AttributeValue beanObject = new _AttributeValue_BeanImpl();
-        return beanObject;
+        return new _AttributeValue_BeanImpl();
     }
 
     @Override

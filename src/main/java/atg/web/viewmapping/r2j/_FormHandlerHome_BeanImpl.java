@@ -42,8 +42,7 @@ public class _FormHandlerHome_BeanImpl
     catch  (DataModelException e) {
       throw new EJBException(e);
     }
-    FormHandler beanObject = new _FormHandler_BeanImpl();
-    return beanObject;
+    return new _FormHandler_BeanImpl();
   }
   public FormHandler create(String pId)
     throws CreateException, EJBException

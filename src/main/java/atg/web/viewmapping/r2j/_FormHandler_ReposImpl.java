@@ -82,12 +82,11 @@ public class _FormHandler_ReposImpl extends _FormHandler_Impl implements Reposit
 	public Map getAttributes () throws EJBException {
 		// Reads go through mItem. Map entries are wrapped by the AttributeValue repository
 		// factory, so values come back as AttributeValue objects.
-		Map map = RJSupport.getRepositoryItemMapPropertyValue(
+		return RJSupport.getRepositoryItemMapPropertyValue(
 		mItem,
 			"attributes",
 			_AttributeValueHome_ReposImpl.sFactory,
 			AttributeValue.class);
-		return map;
 	}
 
 	/**

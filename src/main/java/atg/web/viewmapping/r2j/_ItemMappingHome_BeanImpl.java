@@ -68,8 +68,7 @@ public class _ItemMappingHome_BeanImpl
 			throw new EJBException(e);
 		}
 		// The returned bean is a plain object with no repository item behind it.
-		ItemMapping beanObject = new _ItemMapping_BeanImpl();
-		return beanObject;
+		return new _ItemMapping_BeanImpl();
 	} // create
 
 

@@ -53,8 +53,7 @@ public class _ItemViewAttributeDefinitionHome_BeanImpl
     }
     
     // A plain in-memory object bound to no repository item; its properties live in its own fields.
-    ItemViewAttributeDefinition beanObject = (ItemViewAttributeDefinition) new _ItemViewAttributeDefinition_BeanImpl();
-    return beanObject;
+    return new _ItemViewAttributeDefinition_BeanImpl();
   }
 
   /**

@@ -89,8 +89,7 @@ public class _ItemViewAttributeDefinition_ReposImpl extends atg.web.viewmapping.
   )
     throws EJBException
   {
-    Object _result = RJSupport.getPropertyValue(mItem, "defaultValue");
-    return (java.lang.String)_result;
+    return (java.lang.String) RJSupport.getPropertyValue(mItem, "defaultValue");
   }
 
 
@@ -111,8 +110,7 @@ public class _ItemViewAttributeDefinition_ReposImpl extends atg.web.viewmapping.
   )
     throws EJBException
   {
-    Object _result = RJSupport.getPropertyValue(mItem, "description");
-    return (java.lang.String)_result;
+    return (java.lang.String) RJSupport.getPropertyValue(mItem, "description");
   }
 
 
@@ -131,8 +129,7 @@ public class _ItemViewAttributeDefinition_ReposImpl extends atg.web.viewmapping.
   )
     throws EJBException
   {
-    Object _result = RJSupport.getPropertyValue(mItem, "id");
-    return (java.lang.String)_result;
+    return (java.lang.String) RJSupport.getPropertyValue(mItem, "id");
   }
 
 

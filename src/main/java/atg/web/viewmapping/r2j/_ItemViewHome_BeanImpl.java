@@ -35,10 +35,8 @@ public class _ItemViewHome_BeanImpl extends atg.web.viewmapping.r2j._ItemViewHom
     } catch(atg.datamodel.DataModelException e) {
       throw new EJBException(e);
     }
-    ItemView beanObject = new _ItemView_BeanImpl(
+    return new _ItemView_BeanImpl(
     );
-
-    return beanObject;
   }
 
 

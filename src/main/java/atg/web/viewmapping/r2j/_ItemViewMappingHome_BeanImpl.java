@@ -36,10 +36,8 @@ public class _ItemViewMappingHome_BeanImpl extends atg.web.viewmapping.r2j._Item
     } catch(atg.datamodel.DataModelException e) {
       throw new EJBException(e);
     }
-    ItemViewMapping beanObject = new _ItemViewMapping_BeanImpl(
+    return new _ItemViewMapping_BeanImpl(
     );
-
-    return beanObject;
   }
 
 

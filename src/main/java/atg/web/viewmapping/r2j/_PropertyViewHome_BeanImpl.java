@@ -52,8 +52,7 @@ public class _PropertyViewHome_BeanImpl
       throw new EJBException(dme);
     }
     // The returned bean does not depend on the looked-up repository or item descriptor.
-    PropertyView beanObject = new _PropertyView_BeanImpl ();
-    return beanObject;
+    return new _PropertyView_BeanImpl ();
     
   }
 

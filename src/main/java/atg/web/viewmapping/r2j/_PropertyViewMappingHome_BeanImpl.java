@@ -38,8 +38,7 @@ public class _PropertyViewMappingHome_BeanImpl extends _PropertyViewMappingHome_
 	        catch (DataModelException e) {
 	            throw new EJBException(e);
 	        }
-	        PropertyViewMapping beanObject = new _PropertyViewMapping_BeanImpl();
-	        return beanObject;
+	        return new _PropertyViewMapping_BeanImpl();
 	    }
 
 	    /**
