@@ -380,8 +380,7 @@ public class NameChangingCloneHelper extends CloneHelper {
     QueryBuilder b = view.getQueryBuilder();
     QueryExpression prop = b.createPropertyQueryExpression(pPropertyName);
     QueryExpression val = b.createConstantQueryExpression(pPropertyValue);
-    // 4 is the equality comparison
-    Query q = b.createComparisonQuery(prop, val, 4);
+    Query q = b.createComparisonQuery(prop, val, QueryBuilder.EQUALS);
     return view.executeCountQuery(q) > 0;
   }
 
@@ -397,8 +396,7 @@ public class NameChangingCloneHelper extends CloneHelper {
     QueryBuilder b = view.getQueryBuilder();
     QueryExpression prop = b.createPropertyQueryExpression(pPropertyName);
     QueryExpression val = b.createConstantQueryExpression(pPropertyValue);
-    // 4 is the equality comparison
-    Query q = b.createComparisonQuery(prop, val, 4);
+    Query q = b.createComparisonQuery(prop, val, QueryBuilder.EQUALS);
     return view.executeCountQuery(q) > 0;
   }
 

@@ -988,8 +988,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 				QueryBuilder b = view.getQueryBuilder();		
 				QueryExpression propexp = b.createPropertyQueryExpression(propName);
 				QueryExpression itemexp = b.createConstantQueryExpression(pItem);
-				// 4 == equals comparison
-				Query parentQuery = b.createComparisonQuery(propexp, itemexp, 4);
+				Query parentQuery = b.createComparisonQuery(propexp, itemexp, QueryBuilder.EQUALS);
 				// The count is the length of the fetched page, so it is capped by the page size.
 				RepositoryItem[] results = view.executeQuery(parentQuery, pStartIndex, pStartIndex + pCount);
 				if(results == null){
@@ -1356,10 +1355,9 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 			String[] val = StringUtils.splitStringAtCharacter((String)getSortProperties().get(type),':');
 
 			String prop = val[0];
-			// 1 = ascending, 2 = descending
-			int direction = 1;
+			int direction = SortDirective.DIR_ASCENDING;
 			if (val.length > 1 && val[1] != null && val[1].equalsIgnoreCase("descending")){
-				direction = 2;
+				direction = SortDirective.DIR_DESCENDING;
 			}
 
 			SortDirectives sortDirectives = new SortDirectives();
@@ -1404,8 +1402,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 		QueryBuilder b = view.getQueryBuilder();		
 		QueryExpression propexp = b.createPropertyQueryExpression(propName);
 		QueryExpression itemexp = b.createConstantQueryExpression(pItem);
-		// 4 == equals comparison
-		return b.createComparisonQuery(propexp, itemexp, 4);
+		return b.createComparisonQuery(propexp, itemexp, QueryBuilder.EQUALS);
 	}
 
 	/*
@@ -2027,8 +2024,7 @@ public class RepositoryTreeDefinition extends BasicTreeDefinition implements Tre
 							if(dpd.isMultiValued()){
 								parentQuery = b.createIncludesQuery( propexp, itemexp);
 							}else{
-								// 4 == equals comparison
-								parentQuery = b.createComparisonQuery(propexp, itemexp, 4);
+								parentQuery = b.createComparisonQuery(propexp, itemexp, QueryBuilder.EQUALS);
 							}
 
 							if (isLoggingDebug() && getDebugLevel() >= 2) logDebug("parentQuery = " + parentQuery);
