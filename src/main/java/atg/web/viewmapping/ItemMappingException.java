@@ -17,7 +17,6 @@ public class ItemMappingException
       * Null when one of the message-only constructors is used.
       */
      private Object mItem;
-     private Throwable mCause;
      
      //-----------------------------------------------------------------------
      /**
@@ -53,10 +52,9 @@ public class ItemMappingException
       **/
      public ItemMappingException
      (Object pItem, Throwable pCause) {
-          // This constructor sets no message. The cause is held only in mCause and is not passed
-          // to the superclass.
+          // This constructor sets no message.
+          initCause(pCause);
           mItem = pItem;
-          mCause = pCause;
      }
      
      //-----------------------------------------------------------------------
@@ -70,9 +68,8 @@ public class ItemMappingException
       **/
      public ItemMappingException
      (Object pItem, String pMessage, Throwable pCause) {
-          super(pMessage);
+          super(pMessage, pCause);
           mItem = pItem;
-          mCause = pCause;
      }
      
      //-----------------------------------------------------------------------

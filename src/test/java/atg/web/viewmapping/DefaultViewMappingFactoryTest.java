@@ -2,11 +2,15 @@ package atg.web.viewmapping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import atg.adapter.gsa.GSARepository;
 import atg.nucleus.Nucleus;
+import atg.repository.ItemDescriptorImpl;
+import atg.repository.RepositoryItemDescriptor;
+import atg.repository.RepositoryItemImpl;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
 import atg.vfs.VirtualFileSystem;
@@ -103,6 +107,19 @@ public class DefaultViewMappingFactoryTest {
       fail("nothing maps this path");
     } catch (ItemMappingException e) {
       assertEquals("Don't know how to handle components of type: x in: /webui/viewmapping/Nothing", e.getMessage());
+    }
+  }
+
+  @Test
+  public void aFailureReadingTheItemIsKeptAsTheCause() throws Exception {
+    IllegalStateException failure = new IllegalStateException("descriptor gone");
+    try {
+      map(new RepositoryItemImpl("d9", new ItemDescriptorImpl("document", mDocuments)) {
+        public RepositoryItemDescriptor getItemDescriptor() { throw failure; }
+      }, "view");
+      fail("the item can't be read");
+    } catch (ItemMappingException e) {
+      assertSame(failure, e.getCause());
     }
   }
 }
